@@ -1,0 +1,152 @@
+package com.app.stopwatch.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.stopwatch.R;
+import com.app.stopwatch.activity.StopWatchActivity;
+import com.app.stopwatch.activity.util.ContextUtil;
+import com.app.stopwatch.helper.alertViews.AlertPopUP;
+import com.app.stopwatch.realm.RealmHelper;
+import com.app.stopwatch.realm.model.Assists;
+
+import io.realm.RealmList;
+
+public class AdapterAssists extends RecyclerView.Adapter<AdapterAssists.ViewHolder> {
+
+    private Context context;
+    private int[] colos;
+    private RealmList<Assists> assistsRealmList;
+    private String matchId;
+    private RealmHelper realmHelper;
+
+    public AdapterAssists(Context context, RealmList<Assists> assistsRealmList,String matchId) {
+        this.context = context;
+        this.assistsRealmList = assistsRealmList;
+        realmHelper = new RealmHelper(this.context);
+        this.matchId=matchId;
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        TextView row_item_txt_name;
+        TextView row_period_text_view;
+        ImageView row_item_img_delete;
+        ImageView row_item_img_edit;
+        EditText row_item_assist_time;
+        EditText row_item_edit_period;
+        LinearLayout layoutSave;
+        LinearLayout layoutManage;
+        LinearLayout layoutViewPeriod;
+        LinearLayout layoutEditPeriod;
+
+        ViewHolder(View itemView) {
+            super(itemView);
+            row_item_txt_name = (TextView) itemView.findViewById(R.id.row_item_txt_name);
+            row_item_img_delete = (ImageView) itemView.findViewById(R.id.row_item_img_delete);
+            row_item_img_edit = (ImageView) itemView.findViewById(R.id.row_item_img_edit);
+            row_item_assist_time = (EditText) itemView.findViewById(R.id.row_item_assist_time);
+            row_item_edit_period = (EditText)itemView.findViewById(R.id.row_edit_period);
+            row_period_text_view = (TextView)itemView.findViewById(R.id.rowPeriodTextView);
+            row_item_assist_time.setFocusable(false);
+            row_item_assist_time.setFocusableInTouchMode(false);
+            layoutManage = (LinearLayout)itemView.findViewById(R.id.layoutManage);
+            layoutSave = (LinearLayout)itemView.findViewById(R.id.layoutSave);
+            layoutViewPeriod = (LinearLayout)itemView.findViewById(R.id.layoutPeriodText);
+            layoutEditPeriod = (LinearLayout)itemView.findViewById(R.id.layoutEditPeriod);
+            row_item_img_edit.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    row_item_assist_time.setFocusable(true);
+                    layoutSave.setVisibility(View.VISIBLE);
+                    layoutManage.setVisibility(View.GONE);
+                    row_item_assist_time.setFocusable(true);
+                    row_item_assist_time.setFocusableInTouchMode(true);
+                    row_item_assist_time.requestFocus();
+                    row_item_assist_time.setSelection(row_item_assist_time.getText().length());
+                    layoutEditPeriod.setVisibility(View.VISIBLE);
+                    layoutViewPeriod.setVisibility(View.GONE);
+                    InputMethodManager keyboard = (InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE);
+                    keyboard.showSoftInput(row_item_assist_time, InputMethodManager.SHOW_IMPLICIT);
+                }
+            });
+        }
+    }
+
+    public void setAssistsRealmList(RealmList<Assists> assistsRealmList) {
+        this.assistsRealmList = assistsRealmList;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.row_item_layout_assists, parent, false);
+        return new ViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
+        final Assists assists = assistsRealmList.get(position);
+        holder.row_item_assist_time.setText(assists.getTime() + "");
+        holder.row_item_txt_name.setText(assists.getPlayer_name());
+        holder.row_period_text_view.setText(assists.getPeriod() + " "+context.getString(R.string.lbl_period_short));
+        holder.row_item_edit_period.setText(assists.getPeriod()+"");
+        holder.layoutSave.setVisibility(View.GONE);
+        holder.layoutManage.setVisibility(View.VISIBLE);
+        holder.row_item_img_delete.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                AlertPopUP.showAlertCustom(context, context.getString(R.string.ALT_SURE), context.getString(R.string.ALT_DELETE_ASSIST_MESSAGE), context.getString(R.string.ALT_CONFIRM), context.getString(R.string.ALT_CANCEL), false, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        if (view.getTag().equals("positive")) {
+                            realmHelper.getRealmObject().beginTransaction();
+                            assistsRealmList.remove(position).deleteFromRealm();
+                            realmHelper.getRealmObject().commitTransaction();
+                            if (context instanceof StopWatchActivity)
+                                ((StopWatchActivity) context).setUserGoalTxt();
+                            ContextUtil.broadcastIntent(context, "delete", "assist", matchId);
+                            notifyDataSetChanged();
+                            AlertPopUP.dismissDialog();
+                        } else {
+                            AlertPopUP.dismissDialog();
+                        }
+                    }
+                });
+            }
+        });
+        holder.layoutSave.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                holder.row_period_text_view.setText(holder.row_item_edit_period.getText().toString());
+                realmHelper.getRealmObject().beginTransaction();
+                assistsRealmList.get(position).setPeriod(Integer.parseInt(holder.row_item_edit_period.getText().toString()));
+                assistsRealmList.get(position).setTime(holder.row_item_assist_time.getText().toString());
+                realmHelper.getRealmObject().commitTransaction();
+                holder.layoutManage.setVisibility(View.VISIBLE);
+                holder.layoutSave.setVisibility(View.GONE);
+                holder.row_item_assist_time.setFocusable(false);
+                holder.row_item_img_edit.setFocusableInTouchMode(false);
+                holder.layoutViewPeriod.setVisibility(View.VISIBLE);
+                holder.layoutEditPeriod.setVisibility(View.GONE);
+                ContextUtil.broadcastIntent(context,"update","assist",matchId);
+                notifyDataSetChanged();
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return assistsRealmList == null ? 0 : assistsRealmList.size();
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.app.stopwatch.realm.model;
+
+public class Score {
+}

@@ -1,0 +1,28 @@
+package com.jalderia.beans.comparators;
+
+import com.jalderia.beans.BaseBean;
+import com.jalderia.beans.PlayerBean;
+
+import java.util.Comparator;
+
+public class ScorerComparator implements Comparator<BaseBean>
+	{
+	private String m_seasonId;
+
+	public ScorerComparator(String seasonId)
+		{
+		m_seasonId=seasonId;
+		}
+
+	@Override
+	public int compare(BaseBean lhs, BaseBean rhs)
+		{
+		PlayerBean player1= (PlayerBean) lhs;
+		PlayerBean player2= (PlayerBean) rhs;
+		int g1=player1.getIntStatForSeason(m_seasonId,"goal_scored");
+		int g2=player2.getIntStatForSeason(m_seasonId,"goal_scored");
+		if(g1>g2) return -1;
+		if(g1<g2) return 1;
+		return 0;
+		}
+	}

@@ -1,0 +1,4 @@
+package com.jalderia.events;
+
+public class BaseEvent {
+}

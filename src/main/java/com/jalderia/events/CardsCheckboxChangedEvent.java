@@ -1,0 +1,8 @@
+package com.jalderia.events;
+
+public class CardsCheckboxChangedEvent extends BaseEvent {
+
+    public CardsCheckboxChangedEvent() {
+        super();
+    }
+}

@@ -1,0 +1,6 @@
+package com.jalderia.events;
+
+public class InviteListUpdate {
+    public InviteListUpdate() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.jalderia.events;
+
+public class LogoutEvent {
+    public LogoutEvent() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.jalderia.events;
+
+public class MatchDeletedEvent {
+    public MatchDeletedEvent() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.jalderia.events;
+
+public class OpenMessageEvent {
+    public OpenMessageEvent() {
+
+    }
+}

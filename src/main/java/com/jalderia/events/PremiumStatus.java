@@ -1,0 +1,7 @@
+package com.jalderia.events;
+
+public class PremiumStatus extends BaseEvent {
+    public PremiumStatus() {
+        super();
+    }
+}

@@ -1,0 +1,7 @@
+package com.jalderia.listener;
+
+public interface ChangeSeasonListener {
+    void changeSeasonOperationDone();
+    void changeSeasonError(Throwable throwable);
+    void showProgressDialogRequired();
+}

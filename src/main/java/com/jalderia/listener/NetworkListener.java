@@ -1,0 +1,5 @@
+package com.jalderia.listener;
+
+public interface NetworkListener {
+    void operationCompleted(Object result, Throwable throwable);
+}

@@ -1,0 +1,6 @@
+package com.jalderia.listener;
+
+public interface PhotoEventsListener {
+
+	void photoChanged();
+}

@@ -1,0 +1,7 @@
+package com.jalderia.ui.helpers.message;
+
+import android.content.Context;
+
+public abstract class MessageHelper {
+    public abstract void sendAMessage(Context context, Message msg);
+}

@@ -1,0 +1,12 @@
+package com.jalderia.ui.home;
+
+public interface BaseHomeView {
+
+    void showDownloadNewVersionPopup(int updateVersion);
+
+    void showLegalDocAcceptanceRequired(int docType);
+
+    void hideLoadingScreen();
+
+    void showWaitingScreenSendingData();
+}

@@ -1,0 +1,7 @@
+package com.jalderia.ui.playerdetail;
+
+/**
+ * MVP PlayerDetail Presenter.
+ */
+public interface PlayerDetailPresenter {
+}

@@ -1,0 +1,7 @@
+package com.jalderia.ui.playerdetail;
+
+/**
+ * MVP PlayerDetail Implementation of the Presenter.
+ */
+public class PlayerDetailPresenterImpl implements PlayerDetailPresenter {
+}

@@ -1,0 +1,7 @@
+package com.jalderia.ui.playerdetail;
+
+/**
+ * MVP PlayerDetail View.
+ */
+public interface PlayerDetailView {
+}

@@ -1,0 +1,10 @@
+package com.jalderia.ui.signup.password;
+
+public interface EnterPwdP {
+	
+	void sendPwd();
+
+	void forgottenPwdStart();
+
+	void setView(EnterPwdV view);
+}

@@ -1,0 +1,5 @@
+package com.jalderia.ui.stats.team;
+
+public interface StatsTeamView {
+
+}
