@@ -1,0 +1,40 @@
+package com.jalderia.beans;
+
+import android.content.Context;
+
+import com.parse.ParseException;
+import com.parse.ParseObject;
+
+/**
+ * The presence of a player at an event, stored on Parse as "EventPresence".
+ */
+public class AttendanceBean extends BaseBean {
+
+    private String m_eventId;
+    private PlayerBean m_player;
+
+    @Override
+    public ParseObject getParseObject(Context context) {
+        ParseObject object = new ParseObject("EventPresence");
+        if (parseId != null) {
+            object.setObjectId(parseId);
+        }
+        putIfNotNull(object, "event", m_eventId != null ? ParseObject.createWithoutData("Event", m_eventId) : null);
+        putIfNotNull(object, "player", MatchBean.getPointerTo(m_player));
+        return object;
+    }
+
+    @Override
+    public AttendanceBean getBeanObjectFrom(ParseObject object) throws ParseException {
+        parseId = object.getObjectId();
+        ParseObject event = object.getParseObject("event");
+        m_eventId = event != null ? event.getObjectId() : null;
+        m_player = MatchBean.getPlayerFrom(object.getParseObject("player"));
+        return this;
+    }
+
+    @Override
+    public AttendanceBean getEmptyNewInstance() {
+        return new AttendanceBean();
+    }
+}

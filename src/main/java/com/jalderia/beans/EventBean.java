@@ -1,0 +1,56 @@
+package com.jalderia.beans;
+
+import android.content.Context;
+
+import com.jalderia.R;
+import com.parse.ParseException;
+import com.parse.ParseObject;
+
+/**
+ * An event of the team (e.g. a training), stored on Parse as "Event".
+ */
+public class EventBean extends BaseBean implements HomeEventBean {
+
+    private long m_timestamp;
+
+    @Override
+    public ParseObject getParseObject(Context context) {
+        ParseObject object = new ParseObject("Event");
+        if (parseId != null) {
+            object.setObjectId(parseId);
+        }
+        object.put("timestamp", m_timestamp);
+        return object;
+    }
+
+    @Override
+    public EventBean getBeanObjectFrom(ParseObject object) throws ParseException {
+        parseId = object.getObjectId();
+        m_timestamp = object.getLong("timestamp");
+        return this;
+    }
+
+    @Override
+    public EventBean getEmptyNewInstance() {
+        return new EventBean();
+    }
+
+    public long getTimestamp() {
+        return m_timestamp;
+    }
+
+    @Override
+    public String getDateAndTimeString() {
+        return MatchBean.getDateAndTimeString(m_timestamp);
+    }
+
+    @Override
+    public String getDetailActivityName() {
+        return "com.jalderia.ui.eventDetail.EventDetailActivity";
+    }
+
+    @Override
+    public String getTextForHome(Context context) {
+        return context.getString(R.string.label_practice);
+    }
+}
