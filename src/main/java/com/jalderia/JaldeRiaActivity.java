@@ -1,17 +1,102 @@
 package com.jalderia;
 
-import androidx.appcompat.app.AppCompatActivity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
 
+import com.jalderia.beans.SignUpInBean;
+import com.jalderia.beans.utils.AccountAccessManager;
+import com.jalderia.data.ParseObjectManager;
+import com.jalderia.events.LoginEvent;
+import com.jalderia.util.VersionUtil;
+import com.parse.FunctionCallback;
+import com.parse.ParseException;
+import com.parse.ParseUser;
 import com.squareup.otto.Bus;
+import com.squareup.otto.Subscribe;
+
+import java.util.HashMap;
 
 /**
  * The launcher and welcome screen. It owns the bus that carries the app's events.
+ * A signed-in user goes on to his home once the app has booted; anybody else chooses here to sign up,
+ * to sign in or to join a team with an invitation code.
  */
-public class JaldeRiaActivity extends AppCompatActivity {
+public class JaldeRiaActivity extends BaseActivity {
 
     private static final Bus s_bus = new Bus();
 
+    // the screens this one opens, by class name (as the home opens the detail screens)
+    private static final String ACCOUNT_EMAIL_SCREEN = "com.jalderia.ui.signup.email.AccountEmailA";
+    private static final String ENTER_CODE_SCREEN = "com.jalderia.ui.signup.invited.EnterCodeA";
+    private static final String HOME_SCREEN = "com.jalderia.ui.home.coach.HomePageActivity";
+
     public static Bus getBus() {
         return s_bus;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_welcome);
+        getBus().register(this);
+
+        // a user who deleted his account is not told to sign in with the account he had
+        boolean showOldUserMessage = getIntent().getBooleanExtra("show_old_user_message", true);
+        findViewById(R.id.txtOldUserMessage).setVisibility(showOldUserMessage ? View.VISIBLE : View.GONE);
+
+        findViewById(R.id.btnSignUp).setOnClickListener(v -> startAccess(false, ACCOUNT_EMAIL_SCREEN));
+        findViewById(R.id.btnSignIn).setOnClickListener(v -> startAccess(true, ACCOUNT_EMAIL_SCREEN));
+        findViewById(R.id.btnInviteCode).setOnClickListener(v -> startAccess(false, ENTER_CODE_SCREEN));
+
+        if (ParseUser.getCurrentUser() != null) {
+            boot();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        getBus().unregister(this);
+        super.onDestroy();
+    }
+
+    /** A new sign up or sign in (of an account that exists) starts at the screen given. */
+    private void startAccess(boolean accountExists, String firstScreen) {
+        HashMap<String, Object> access = new HashMap<>();
+        access.put("accountExists", accountExists);
+        AccountAccessManager.getInstance().setSignUpInBean(SignUpInBean.getSignupBean(access));
+        startActivity(new Intent().setClassName(this, firstScreen));
+    }
+
+    /** A user signed in on the password screen. */
+    @Subscribe
+    public void userLoggedIn(LoginEvent event) {
+        boot();
+    }
+
+    /** Tells the server the app version that starts, then opens the home; a session that expired needs a new sign in. */
+    private void boot() {
+        showProgressDialog(getString(R.string.dialog_please_wait_loading_data));
+        ParseObjectManager.getInstance().boot(VersionUtil.getVersionFormatXXYYZZ(this),
+                new FunctionCallback<HashMap<String, Object>>() {
+                    @Override
+                    public void done(HashMap<String, Object> response, ParseException e) {
+                        cancelProgressDialog();
+                        if (e != null && e.getCode() == ParseException.INVALID_SESSION_TOKEN) {
+                            ParseUser.logOut();
+                            showMessageDialog(getString(R.string.msg_for_expired_session));
+                        } else {
+                            openHome();
+                        }
+                    }
+                });
+    }
+
+    /** The home shows what the user's role (coach, player or staff member) sees of his team. */
+    private void openHome() {
+        Intent intent = new Intent().setClassName(this, HOME_SCREEN);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+        finish();
     }
 }

@@ -153,7 +153,12 @@ public class UserBean extends BaseBean {
      */
     public void loadUserWithTeamAndSeasonData(final Context context, final NetworkListener listener) {
         if (m_role == ROLE_COACH) {
-            ParseObjectManager.getInstance().getTeamObject(context, listener);
+            // a coach who has made no team yet has nothing to load
+            if (ParseUser.getCurrentUser().get("myteam") == null) {
+                listener.operationCompleted(ParseUser.getCurrentUser(), null);
+            } else {
+                ParseObjectManager.getInstance().getTeamObject(context, listener);
+            }
             return;
         }
         ParseObjectManager.getInstance().getTeamObjectForOtherRole(new FunctionCallback<ParseObject>() {

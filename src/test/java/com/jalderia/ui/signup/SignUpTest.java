@@ -1,0 +1,54 @@
+package com.jalderia.ui.signup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.jalderia.JaldeRiaActivity;
+import com.jalderia.R;
+import com.jalderia.storage.SettingsManager;
+import com.jalderia.ui.home.coach.HomePageActivity;
+import com.jalderia.ui.signup.email.AccountEmailA;
+import com.jalderia.ui.signup.password.EnterPwdA;
+import com.parse.ParseUser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SignUpTest extends AccessScreensTestBase {
+
+    @Test
+    public void aNewUserSignsUpAndReachesTheHomeWithoutTeam() throws Exception {
+        String email = newEmail();
+        JaldeRiaActivity welcome = openWelcome();
+        click(welcome, R.id.btnSignUp);
+
+        AccountEmailA emailScreen = next(welcome, AccountEmailA.class);
+        type(emailScreen, R.id.editEmailText, email);
+        click(emailScreen, R.id.okEmailBtn);
+
+        // terms and privacy are accepted (their boxes are checked)
+        EnterPwdA passwordScreen = next(emailScreen, EnterPwdA.class);
+        type(passwordScreen, R.id.editPasswordText, "secret1");
+        click(passwordScreen, R.id.continueBtn);
+
+        assertEquals(JaldeRiaActivity.class.getName(), waitForNextScreen(passwordScreen));
+        assertEquals(email, ParseUser.getCurrentUser().getEmail());
+        JaldeRiaActivity start = next(passwordScreen, JaldeRiaActivity.class);
+        assertEquals(HomePageActivity.class.getName(), waitForNextScreen(start));
+        assertNull(SettingsManager.getInstance(context).getTeamParseId());
+    }
+
+    @Test
+    public void anEmptyEmailIsRefused() throws Exception {
+        JaldeRiaActivity welcome = openWelcome();
+        click(welcome, R.id.btnSignUp);
+        AccountEmailA emailScreen = next(welcome, AccountEmailA.class);
+        click(emailScreen, R.id.okEmailBtn);
+
+        assertEquals(context.getString(R.string.msg_email_is_mandatory), waitForMessage());
+        assertNull(shadowOf(emailScreen).getNextStartedActivity());
+    }
+}

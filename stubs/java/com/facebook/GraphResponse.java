@@ -1,0 +1,5 @@
+// Stand-in for the Facebook SDK (com.facebook): the answer of a Graph request, which here never reaches Facebook.
+package com.facebook;
+
+public final class GraphResponse {
+}
