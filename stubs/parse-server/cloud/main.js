@@ -71,6 +71,19 @@ for (const className of ['Player', 'Staff']) {
     });
 }
 
+// The app asks for the members of a season with "seasons.objectId" = id, a match inside an array that MongoDB
+// understands and PostgreSQL does not: here it becomes "seasons" contains the season (also inside $or / $and).
+function seasonsContain(where) {
+    if (where['seasons.objectId'] !== undefined) {
+        where.seasons = { __type: 'Pointer', className: 'Season', objectId: where['seasons.objectId'] };
+        delete where['seasons.objectId'];
+    }
+    for (const sub of [].concat(where.$or || [], where.$and || [])) seasonsContain(sub);
+}
+for (const className of ['Player', 'Staff']) {
+    Parse.Cloud.beforeFind(className, req => seasonsContain(req.query._where));
+}
+
 // Accounts
 
 Parse.Cloud.define('forgottenPassword', async req => {

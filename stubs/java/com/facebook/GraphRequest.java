@@ -5,6 +5,8 @@ package com.facebook;
 import android.os.Handler;
 import android.os.Looper;
 
+import org.json.JSONObject;
+
 public final class GraphRequest {
 
     /** Receives the result of a Graph request. */
@@ -19,6 +21,11 @@ public final class GraphRequest {
     }
 
     public static GraphRequest newGraphPathRequest(AccessToken accessToken, String graphPath, Callback callback) {
+        return new GraphRequest(callback);
+    }
+
+    public static GraphRequest newPostRequest(AccessToken accessToken, String graphPath, JSONObject graphObject,
+                                              Callback callback) {
         return new GraphRequest(callback);
     }
 

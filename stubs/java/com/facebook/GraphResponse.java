@@ -2,4 +2,9 @@
 package com.facebook;
 
 public final class GraphResponse {
+
+    /** No request reaches Facebook without a login: each answer carries that error. */
+    public FacebookRequestError getError() {
+        return new FacebookRequestError();
+    }
 }

@@ -1,5 +1,6 @@
 // Stand-in for droidninja's FilePicker (droidninja.filepicker, not served by the registries here): asks the
-// system's content picker for images of the registered file types, for the caller's request code.
+// system's content picker for images of the registered file types, through FilePickerActivity, which gives the
+// caller the picked files' paths under "SELECTED_DOCS" for its request code.
 package droidninja.filepicker;
 
 import android.content.Intent;
@@ -47,6 +48,8 @@ public class FilePickerBuilder {
             intent.putExtra(Intent.EXTRA_MIME_TYPES, mMimeTypes.toArray(new String[0]));
         }
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, mMaxCount > 1);
-        fragment.startActivityForResult(intent, requestCode);
+        Intent picker = new Intent(fragment.requireContext(), FilePickerActivity.class);
+        picker.putExtra(Intent.EXTRA_INTENT, intent);
+        fragment.startActivityForResult(picker, requestCode);
     }
 }

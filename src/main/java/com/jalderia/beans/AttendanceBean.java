@@ -13,6 +13,14 @@ public class AttendanceBean extends BaseBean {
     private String m_eventId;
     private PlayerBean m_player;
 
+    public AttendanceBean() {
+    }
+
+    public AttendanceBean(String eventId, PlayerBean player) {
+        m_eventId = eventId;
+        m_player = player;
+    }
+
     @Override
     public ParseObject getParseObject(Context context) {
         ParseObject object = new ParseObject("EventPresence");
@@ -36,5 +44,9 @@ public class AttendanceBean extends BaseBean {
     @Override
     public AttendanceBean getEmptyNewInstance() {
         return new AttendanceBean();
+    }
+
+    public PlayerBean getPlayer() {
+        return m_player;
     }
 }

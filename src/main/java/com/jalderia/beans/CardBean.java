@@ -80,11 +80,23 @@ public class CardBean extends BaseBean {
         return m_match;
     }
 
+    public void setMatch(MatchBean match) {
+        m_match = match;
+    }
+
     public PlayerBean getPlayer() {
         return m_player;
     }
 
+    public void setPlayer(PlayerBean player) {
+        m_player = player;
+    }
+
     public int getCardType() {
         return m_cardType;
+    }
+
+    public void setCardType(int cardType) {
+        m_cardType = cardType;
     }
 }

@@ -16,6 +16,14 @@ public class ConvocationBean extends BaseBean {
     private MatchBean m_match;
     private PlayerBean m_player;
 
+    public ConvocationBean() {
+    }
+
+    public ConvocationBean(MatchBean match, PlayerBean player) {
+        m_match = match;
+        m_player = player;
+    }
+
     @Override
     public ParseObject getParseObject(Context context) {
         ParseObject object = new ParseObject("Convocation");

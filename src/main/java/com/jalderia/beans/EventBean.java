@@ -12,6 +12,8 @@ import com.parse.ParseObject;
 public class EventBean extends BaseBean implements HomeEventBean {
 
     private long m_timestamp;
+    private String m_name = "";
+    private String m_note = "";
 
     @Override
     public ParseObject getParseObject(Context context) {
@@ -20,6 +22,8 @@ public class EventBean extends BaseBean implements HomeEventBean {
             object.setObjectId(parseId);
         }
         object.put("timestamp", m_timestamp);
+        putIfNotNull(object, "name", m_name);
+        putIfNotNull(object, "note", m_note);
         return object;
     }
 
@@ -27,6 +31,8 @@ public class EventBean extends BaseBean implements HomeEventBean {
     public EventBean getBeanObjectFrom(ParseObject object) throws ParseException {
         parseId = object.getObjectId();
         m_timestamp = object.getLong("timestamp");
+        m_name = object.has("name") ? object.getString("name") : "";
+        m_note = object.has("note") ? object.getString("note") : "";
         return this;
     }
 
@@ -37,6 +43,19 @@ public class EventBean extends BaseBean implements HomeEventBean {
 
     public long getTimestamp() {
         return m_timestamp;
+    }
+
+    /** The name given to the event ("" for a plain training). */
+    public String getName() {
+        return m_name;
+    }
+
+    public String getNote() {
+        return m_note;
+    }
+
+    public void setTimestamp(long timestamp) {
+        m_timestamp = timestamp;
     }
 
     @Override

@@ -13,6 +13,14 @@ public class EventUnavailabilityBean extends BaseBean {
     private String m_eventId;
     private PlayerBean m_player;
 
+    public EventUnavailabilityBean() {
+    }
+
+    public EventUnavailabilityBean(String eventId, PlayerBean player) {
+        m_eventId = eventId;
+        m_player = player;
+    }
+
     @Override
     public ParseObject getParseObject(Context context) {
         ParseObject object = new ParseObject("EventUnavailability");
@@ -36,5 +44,9 @@ public class EventUnavailabilityBean extends BaseBean {
     @Override
     public EventUnavailabilityBean getEmptyNewInstance() {
         return new EventUnavailabilityBean();
+    }
+
+    public PlayerBean getPlayer() {
+        return m_player;
     }
 }

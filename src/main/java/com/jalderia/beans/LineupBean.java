@@ -20,6 +20,16 @@ public class LineupBean extends BaseBean {
     private int m_onTheBench;
     private int m_idOfCorrespondentView;
 
+    public LineupBean() {
+    }
+
+    public LineupBean(MatchBean match, PlayerBean player, int onTheBench, int idOfCorrespondentView) {
+        m_match = match;
+        m_player = player;
+        m_onTheBench = onTheBench;
+        m_idOfCorrespondentView = idOfCorrespondentView;
+    }
+
     @Override
     public ParseObject getParseObject(Context context) {
         ParseObject object = new ParseObject("Lineup");

@@ -170,8 +170,16 @@ public class MatchBean extends BaseBean implements HomeEventBean {
         return m_team1;
     }
 
+    public void setTeam1(TeamBean team1) {
+        m_team1 = team1;
+    }
+
     public TeamBean getTeam2() {
         return m_team2;
+    }
+
+    public void setTeam2(TeamBean team2) {
+        m_team2 = team2;
     }
 
     public String getTeam1StringToShow(Context context) {
@@ -196,6 +204,10 @@ public class MatchBean extends BaseBean implements HomeEventBean {
 
     public long getTimestamp() {
         return m_timestamp;
+    }
+
+    public void setTimestamp(long timestamp) {
+        m_timestamp = timestamp;
     }
 
     @Override
@@ -224,6 +236,18 @@ public class MatchBean extends BaseBean implements HomeEventBean {
 
     public int getHomeAwayType() {
         return m_homeAwayType;
+    }
+
+    public void setHomeAwayType(int homeAwayType) {
+        m_homeAwayType = homeAwayType;
+    }
+
+    public int getMatchType() {
+        return m_matchType;
+    }
+
+    public void setMatchType(int matchType) {
+        m_matchType = matchType;
     }
 
     public String getMatchTypeLabel(Context context) {
@@ -285,12 +309,20 @@ public class MatchBean extends BaseBean implements HomeEventBean {
         return m_note;
     }
 
+    public void setNote(String note) {
+        m_note = note;
+    }
+
     public int getNumberOfPlayerConvocated() {
         return m_numberOfPlayerConvocated;
     }
 
     public void setNumberOfPlayerConvocated(int numberOfPlayerConvocated) {
         m_numberOfPlayerConvocated = numberOfPlayerConvocated;
+    }
+
+    public String getAppointmentPlaceAndTime() {
+        return m_appointmentPlaceAndTime;
     }
 
     public void setAppointmentPlaceAndTime(String appointmentPlaceAndTime) {
@@ -319,6 +351,10 @@ public class MatchBean extends BaseBean implements HomeEventBean {
 
     public ArrayList<String> getAdditionalPoints() {
         return m_additionalPoints;
+    }
+
+    public void setAdditionalPoints(ArrayList<String> additionalPoints) {
+        m_additionalPoints = additionalPoints;
     }
 
     /** The additional points joined with ", ". */

@@ -90,6 +90,37 @@ public class PlayerBean extends BaseBean {
         m_lastName = lastName;
     }
 
+    // the values of the player's form (EditPlayerInfoFragment)
+
+    public void setName(String name) {
+        m_name = name;
+    }
+
+    public void setRole(int role) {
+        m_role = role;
+    }
+
+    public void setShirtNumber(int shirtNumber) {
+        m_shirtNumber = shirtNumber;
+    }
+
+    public void setPhone(String phone) {
+        m_phone = phone;
+    }
+
+    public void setEmail(String email) {
+        m_email = email;
+    }
+
+    /** The birth date in milliseconds, 0 when it is not known. */
+    public void setBirthDate(long birthDate) {
+        m_birthDate = birthDate;
+    }
+
+    public void setLicenceNumber(String licenceNumber) {
+        m_licenceNumber = licenceNumber;
+    }
+
     /** "Lastname Name", or "Lastname N." when short. */
     public String getSurnameAndName(boolean shortName) {
         String lastName = m_lastName != null ? m_lastName : "";

@@ -69,11 +69,23 @@ public class ScorerBean extends BaseBean {
         return m_match;
     }
 
+    public void setMatch(MatchBean match) {
+        m_match = match;
+    }
+
     public PlayerBean getPlayer() {
         return m_player;
     }
 
+    public void setPlayer(PlayerBean player) {
+        m_player = player;
+    }
+
     public int getScoredGoal() {
         return m_scoredGoal;
+    }
+
+    public void setScoredGoal(int scoredGoal) {
+        m_scoredGoal = scoredGoal;
     }
 }

@@ -65,11 +65,23 @@ public class SubstitutionBean extends BaseBean {
         return m_match;
     }
 
+    public void setMatch(MatchBean match) {
+        m_match = match;
+    }
+
     public PlayerBean getPlayerIn() {
         return m_playerIn;
     }
 
+    public void setPlayerIn(PlayerBean playerIn) {
+        m_playerIn = playerIn;
+    }
+
     public PlayerBean getPlayerOut() {
         return m_playerOut;
+    }
+
+    public void setPlayerOut(PlayerBean playerOut) {
+        m_playerOut = playerOut;
     }
 }

@@ -19,6 +19,8 @@ public class TrainingExcerciseBean extends BaseBean {
     private int m_order;
     private String m_fileUrl = "";
     private String m_filename = "";
+    // the training (Event) the exercise belongs to
+    private String m_eventId;
     // not serializable: an exercise passed to another screen keeps the url only
     private transient ParseFile m_parseFile;
 
@@ -33,6 +35,7 @@ public class TrainingExcerciseBean extends BaseBean {
         putIfNotNull(object, "description", m_description);
         object.put("order", m_order);
         putIfNotNull(object, "filename", m_filename);
+        putIfNotNull(object, "event", m_eventId != null ? ParseObject.createWithoutData("Event", m_eventId) : null);
         if (StringUtil.isEmpty(m_fileUrl)) {
             object.remove("file");
         } else if (m_parseFile != null) {
@@ -49,6 +52,8 @@ public class TrainingExcerciseBean extends BaseBean {
         m_description = object.getString("description");
         m_order = object.getInt("order");
         m_filename = object.getString("filename");
+        ParseObject event = object.getParseObject("event");
+        m_eventId = event != null ? event.getObjectId() : null;
         m_parseFile = object.getParseFile("file");
         m_fileUrl = m_parseFile != null ? m_parseFile.getUrl() : "";
         return this;
@@ -106,6 +111,10 @@ public class TrainingExcerciseBean extends BaseBean {
 
     public void setFilename(String filename) {
         m_filename = filename;
+    }
+
+    public void setEventId(String eventId) {
+        m_eventId = eventId;
     }
 
     public void setParseFile(ParseFile parseFile) {

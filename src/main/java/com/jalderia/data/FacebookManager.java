@@ -2,6 +2,12 @@ package com.jalderia.data;
 
 import com.facebook.AccessToken;
 import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
+import com.jalderia.events.FacebookStatusPublishedEvent;
+import com.jalderia.listener.FacebookResponseListener;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.util.Arrays;
 import java.util.List;
@@ -33,5 +39,23 @@ public class FacebookManager {
     /** The pages the user likes. */
     public void getPagesLiked(GraphRequest.Callback callback) {
         GraphRequest.newGraphPathRequest(AccessToken.getCurrentAccessToken(), "/me/likes", callback).executeAsync();
+    }
+
+    /** Publishes text on the page's wall; the listener hears the answer as a FacebookStatusPublishedEvent. */
+    public void publishOnPage(String pageId, String text, final FacebookResponseListener listener) {
+        JSONObject post = new JSONObject();
+        try {
+            post.put("message", text);
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
+        GraphRequest.newPostRequest(AccessToken.getCurrentAccessToken(), "/" + pageId + "/feed", post, new GraphRequest.Callback() {
+            @Override
+            public void onCompleted(GraphResponse response) {
+                FacebookStatusPublishedEvent event = new FacebookStatusPublishedEvent(listener);
+                event.setFacebookError(response.getError());
+                listener.postFBResponse(event);
+            }
+        }).executeAsync();
     }
 }

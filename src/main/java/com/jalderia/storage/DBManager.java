@@ -2,6 +2,7 @@ package com.jalderia.storage;
 
 import com.jalderia.beans.BaseBean;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -23,5 +24,16 @@ public class DBManager {
     /** Stores the bean, replacing the copy of the same kind with the same parse id. */
     public synchronized void updateBean(BaseBean bean) {
         m_beans.put(bean.getClass().getName() + "/" + bean.getParseId(), bean);
+    }
+
+    /** The beans of the given kind it keeps. */
+    public synchronized <T extends BaseBean> ArrayList<T> getBeans(Class<T> kind) {
+        ArrayList<T> beans = new ArrayList<T>();
+        for (BaseBean bean : m_beans.values()) {
+            if (kind.isInstance(bean)) {
+                beans.add(kind.cast(bean));
+            }
+        }
+        return beans;
     }
 }

@@ -29,6 +29,7 @@ public class SettingsManager {
     private static final String REFRESH_ROSTER_CACHE = "REFRESH_ROSTER_CACHE";
     private static final String REFRESH_PLAYERS_WITH_ADDRESS_CACHE = "REFRESH_PLAYERS_WITH_ADDRESS_CACHE";
     private static final String PLAYER_NAME = "PLAYER_NAME";
+    private static final String PLAYER_PARSE_ID = "PLAYER_PARSE_ID";
     private static final String USER_PREMIUM = "USER_PREMIUM";
     private static final String FACEBOOK_ACTIVATION = "FACEBOOK_ACTIVATION";
     private static final String FACEBOOK_PAGE_ID = "FACEBOOK_PAGE_ID";
@@ -250,6 +251,11 @@ public class SettingsManager {
         return m_prefs.getString(PLAYER_NAME, null);
     }
 
+    /** The parse id of the player the user is in his team (player role). */
+    public String getPlayerParseId() {
+        return m_prefs.getString(PLAYER_PARSE_ID, null);
+    }
+
     public boolean isUserPremium() {
         return m_prefs.getBoolean(USER_PREMIUM, false);
     }
@@ -260,6 +266,10 @@ public class SettingsManager {
 
     public void setFacebookActivation(boolean activated) {
         putBoolean(FACEBOOK_ACTIVATION, activated);
+    }
+
+    public String getFacebookPageId() {
+        return m_prefs.getString(FACEBOOK_PAGE_ID, null);
     }
 
     public void setFacebookPageId(String pageId) {

@@ -2,6 +2,7 @@ package com.jalderia.ui.fragments;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
@@ -33,6 +34,13 @@ public abstract class BaseFragment extends Fragment implements ButtonsAlertDialo
 
     protected String getAnalyticsEventForStoringError() {
         return null;
+    }
+
+    /** The fragments put their items in the options menu (onCreateOptionsMenu) without asking for it. */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override

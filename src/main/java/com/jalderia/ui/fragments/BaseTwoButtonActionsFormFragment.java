@@ -7,6 +7,11 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.DialogFragment;
+
+import com.jalderia.ui.views.interfaces.ButtonDateListener;
+import com.jalderia.ui.views.interfaces.ButtonTimeListener;
+
 /**
  * A form (the layout given to the constructor, inflated in m_root) with two action bar items. The subclass's
  * onCreateOptionsMenu puts the items in m_menuItem1 and m_menuItem2; a click on one goes to the subclass
@@ -68,5 +73,23 @@ public abstract class BaseTwoButtonActionsFormFragment extends BaseFragment {
             return true;
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    /** A date picker showing the date of the timestamp (today when 0); the date chosen goes to the listener with the id. */
+    protected void showDatePicker(int id, long timestamp, ButtonDateListener listener) {
+        showPicker(DatePickerFragment.newInstance(listener), id, timestamp);
+    }
+
+    /** A time picker showing the time of the timestamp (now when 0); the time chosen goes to the listener with the id. */
+    protected void showTimePicker(int id, long timestamp, ButtonTimeListener listener) {
+        showPicker(TimePickerFragment.newInstance(listener), id, timestamp);
+    }
+
+    private void showPicker(DialogFragment picker, int id, long timestamp) {
+        Bundle args = new Bundle();
+        args.putInt(DatePickerFragment.KEY_ID, id);
+        args.putLong(DatePickerFragment.KEY_TIMESTAMP, timestamp);
+        picker.setArguments(args);
+        picker.show(getParentFragmentManager(), "picker");
     }
 }

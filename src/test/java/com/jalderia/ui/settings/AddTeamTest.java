@@ -1,0 +1,68 @@
+package com.jalderia.ui.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.jalderia.R;
+import com.jalderia.storage.SettingsManager;
+import com.jalderia.ui.home.coach.HomePageActivity;
+import com.jalderia.ui.phone.AddTeamActivity;
+import com.jalderia.ui.phone.AddTeamSeasonNameActivity;
+import com.parse.ParseUser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AddTeamTest extends SettingsScreensTestBase {
+
+    @Test
+    public void aNewCoachCreatesATeamAndASeasonAndReachesTheHomeWithThem() throws Exception {
+        signUpCoach();
+        SettingsActvity settings = openSettings();
+        clickPreference(settings, "addNewTeam");
+
+        AddTeamActivity teamScreen = next(settings, AddTeamActivity.class);
+        type(teamScreen, R.id.etTeamName, "Lions");
+        ((CheckBox) teamScreen.findViewById(R.id.checkboxSwitchNewTeam)).setChecked(true);
+        shadowOf(teamScreen).clickMenuItem(R.id.menu_save_team);
+
+        assertEquals(AddTeamSeasonNameActivity.class.getName(), waitForNextScreen(teamScreen));
+        AddTeamSeasonNameActivity seasonScreen = next(teamScreen, AddTeamSeasonNameActivity.class);
+        type(seasonScreen, R.id.etSeasonName, "2025/26");
+        shadowOf(seasonScreen).clickMenuItem(R.id.menu_save);
+        waitFor(seasonScreen::isFinishing);
+
+        SettingsManager settingsManager = SettingsManager.getInstance(context);
+        ParseUser user = ParseUser.getCurrentUser().fetch();
+        assertEquals(settingsManager.getTeamParseId(), user.getParseObject("myteam").getObjectId());
+        assertEquals(settingsManager.getSeasonId(), user.getParseObject("myseason").getObjectId());
+
+        HomePageActivity home = open(HomePageActivity.class, new Intent(context, HomePageActivity.class));
+        waitFor(() -> "Lions".equals(((TextView) home.findViewById(R.id.textTeamName)).getText().toString()));
+        assertEquals("2025/26", ((TextView) home.findViewById(R.id.txtSeasonName)).getText().toString());
+    }
+
+    @Test
+    public void aTeamWithNoNameIsRefused() throws Exception {
+        signUpCoach();
+        SettingsActvity settings = openSettings();
+        clickPreference(settings, "addNewTeam");
+        AddTeamActivity teamScreen = next(settings, AddTeamActivity.class);
+
+        shadowOf(teamScreen).clickMenuItem(R.id.menu_save_team);
+        idle();
+
+        assertEquals(context.getString(R.string.msg_team_name_is_mandatory),
+                String.valueOf(((EditText) teamScreen.findViewById(R.id.etTeamName)).getError()));
+        assertNull(shadowOf(teamScreen).getNextStartedActivity());
+        assertNull(ParseUser.getCurrentUser().fetch().get("myteam"));
+    }
+}

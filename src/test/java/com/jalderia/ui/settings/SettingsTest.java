@@ -1,0 +1,130 @@
+package com.jalderia.ui.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.jalderia.JaldeRiaActivity;
+import com.jalderia.R;
+import com.jalderia.adapter.PlayerListAdapterWithCheckbox;
+import com.jalderia.adapter.SettingsListOptionAdapter;
+import com.jalderia.beans.PlayerBean;
+import com.jalderia.storage.SettingsManager;
+import com.parse.ParseException;
+import com.parse.ParseObject;
+import com.parse.ParseQuery;
+import com.parse.ParseUser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest extends SettingsScreensTestBase {
+
+    @Test
+    public void theSeasonIsRenamed() throws Exception {
+        signUpCoach();
+        createTeam("Lions");
+        ParseObject season = saveSeason("2024");
+        SettingsActvity settings = openSettings();
+
+        clickPreference(settings, "changeSeasonName");
+        AlertDialog dialog = waitForAlert();
+        editTextOf(dialog).setText("2024/25");
+        pressYes(dialog);
+
+        assertEquals(context.getString(R.string.settings_change_name_ok), waitForMessage());
+        assertEquals("2024/25", SettingsManager.getInstance(context).getSeasonName());
+        assertEquals("2024/25", ParseQuery.getQuery("Season").get(season.getObjectId()).getString("name"));
+    }
+
+    @Test
+    public void aNewSeasonStartsWithTheChosenPlayersOnly() throws Exception {
+        signUpCoach();
+        createTeam("Lions");
+        saveSeason("2024");
+        storePlayers("Bianchi", "Rossi", "Verdi");
+        SettingsActvity settings = openSettings();
+
+        clickPreference(settings, "startNewSeason");
+        AlertDialog nameDialog = waitForAlert();
+        ((EditText) nameDialog.findViewById(R.id.seasonNameEditText)).setText("2025");
+        pressYes(nameDialog);
+
+        // the roster, with "select all" first: Rossi and Verdi go on
+        AlertDialog playersDialog = waitForList(PlayerListAdapterWithCheckbox.class);
+        ListView list = playersDialog.getListView();
+        PlayerListAdapterWithCheckbox adapter = (PlayerListAdapterWithCheckbox) list.getAdapter();
+        assertEquals(4, adapter.getCount());
+        for (int i = 0; i < adapter.getCount(); i++) {
+            String lastName = ((PlayerBean) adapter.getItem(i)).getLastName();
+            if (lastName.equals("Rossi") || lastName.equals("Verdi")) {
+                View row = adapter.getView(i, null, list);
+                ((CheckBox) row.findViewById(R.id.checkboxPlayer)).setChecked(true);
+            }
+        }
+        pressYes(playersDialog);
+        waitFor(settings::isFinishing);
+
+        assertEquals("2025", SettingsManager.getInstance(context).getSeasonName());
+        HashSet<String> names = new HashSet<String>();
+        for (ParseObject player : roster()) {
+            names.add(player.getString("last_name"));
+        }
+        assertEquals(new HashSet<String>(Arrays.asList("Rossi", "Verdi")), names);
+    }
+
+    @Test
+    public void aSeasonIsDeleted() throws Exception {
+        signUpCoach();
+        createTeam("Lions");
+        ParseObject old = saveSeason("2024");
+        saveSeason("2025");
+        SettingsActvity settings = openSettings();
+
+        clickPreference(settings, "deleteSeason");
+        chooseInList(waitForList(SettingsListOptionAdapter.class), "2024");
+        pressYes(waitForAlert());
+
+        assertEquals(context.getString(R.string.settings_delete_season_ok), waitForMessage());
+        List<ParseObject> left = ParseQuery.getQuery("Season").whereEqualTo("objectId", old.getObjectId()).find();
+        assertTrue(left.isEmpty());
+    }
+
+    @Test
+    public void theAccountIsDeletedAndTheWelcomeScreenIsBack() throws Exception {
+        ParseUser coach = signUpCoach();
+        createTeam("Lions");
+        saveSeason("2024");
+        SettingsActvity settings = openSettings();
+
+        clickPreference(settings, "deleteAccount");
+        pressYes(waitForAlert());
+
+        assertEquals(JaldeRiaActivity.class.getName(), waitForNextScreen(settings));
+        JaldeRiaActivity welcome = next(settings, JaldeRiaActivity.class);
+        assertEquals(View.VISIBLE, welcome.findViewById(R.id.btnSignUp).getVisibility());
+        assertEquals(View.GONE, welcome.findViewById(R.id.txtOldUserMessage).getVisibility());
+        assertNull(ParseUser.getCurrentUser());
+        assertNull(SettingsManager.getInstance(context).getTeamParseId());
+        try {
+            ParseUser.logIn(coach.getEmail(), "secret1");
+            fail("the account is still there");
+        } catch (ParseException e) {
+            assertEquals(ParseException.OBJECT_NOT_FOUND, e.getCode());
+        }
+    }
+}
