@@ -8,6 +8,9 @@ import com.jalderia.beans.SignUpInBean;
 import com.jalderia.beans.utils.AccountAccessManager;
 import com.jalderia.data.ParseObjectManager;
 import com.jalderia.events.LoginEvent;
+import com.jalderia.ui.home.coach.HomePageActivity;
+import com.jalderia.ui.signup.email.AccountEmailA;
+import com.jalderia.ui.signup.invited.EnterCodeA;
 import com.jalderia.util.VersionUtil;
 import com.parse.FunctionCallback;
 import com.parse.ParseException;
@@ -26,11 +29,6 @@ public class JaldeRiaActivity extends BaseActivity {
 
     private static final Bus s_bus = new Bus();
 
-    // the screens this one opens, by class name (as the home opens the detail screens)
-    private static final String ACCOUNT_EMAIL_SCREEN = "com.jalderia.ui.signup.email.AccountEmailA";
-    private static final String ENTER_CODE_SCREEN = "com.jalderia.ui.signup.invited.EnterCodeA";
-    private static final String HOME_SCREEN = "com.jalderia.ui.home.coach.HomePageActivity";
-
     public static Bus getBus() {
         return s_bus;
     }
@@ -45,9 +43,9 @@ public class JaldeRiaActivity extends BaseActivity {
         boolean showOldUserMessage = getIntent().getBooleanExtra("show_old_user_message", true);
         findViewById(R.id.txtOldUserMessage).setVisibility(showOldUserMessage ? View.VISIBLE : View.GONE);
 
-        findViewById(R.id.btnSignUp).setOnClickListener(v -> startAccess(false, ACCOUNT_EMAIL_SCREEN));
-        findViewById(R.id.btnSignIn).setOnClickListener(v -> startAccess(true, ACCOUNT_EMAIL_SCREEN));
-        findViewById(R.id.btnInviteCode).setOnClickListener(v -> startAccess(false, ENTER_CODE_SCREEN));
+        findViewById(R.id.btnSignUp).setOnClickListener(v -> startAccess(false, AccountEmailA.class));
+        findViewById(R.id.btnSignIn).setOnClickListener(v -> startAccess(true, AccountEmailA.class));
+        findViewById(R.id.btnInviteCode).setOnClickListener(v -> startAccess(false, EnterCodeA.class));
 
         if (ParseUser.getCurrentUser() != null) {
             boot();
@@ -61,11 +59,11 @@ public class JaldeRiaActivity extends BaseActivity {
     }
 
     /** A new sign up or sign in (of an account that exists) starts at the screen given. */
-    private void startAccess(boolean accountExists, String firstScreen) {
+    private void startAccess(boolean accountExists, Class<?> firstScreen) {
         HashMap<String, Object> access = new HashMap<>();
         access.put("accountExists", accountExists);
         AccountAccessManager.getInstance().setSignUpInBean(SignUpInBean.getSignupBean(access));
-        startActivity(new Intent().setClassName(this, firstScreen));
+        startActivity(new Intent(this, firstScreen));
     }
 
     /** A user signed in on the password screen. */
@@ -94,7 +92,7 @@ public class JaldeRiaActivity extends BaseActivity {
 
     /** The home shows what the user's role (coach, player or staff member) sees of his team. */
     private void openHome() {
-        Intent intent = new Intent().setClassName(this, HOME_SCREEN);
+        Intent intent = new Intent(this, HomePageActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();

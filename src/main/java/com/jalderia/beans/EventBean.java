@@ -3,6 +3,7 @@ package com.jalderia.beans;
 import android.content.Context;
 
 import com.jalderia.R;
+import com.jalderia.storage.SettingsManager;
 import com.parse.ParseException;
 import com.parse.ParseObject;
 
@@ -20,6 +21,12 @@ public class EventBean extends BaseBean implements HomeEventBean {
         ParseObject object = new ParseObject("Event");
         if (parseId != null) {
             object.setObjectId(parseId);
+        }
+        SettingsManager settings = SettingsManager.getInstance(context);
+        object.put("team", TeamBean.getParseObjectFor(settings.getTeamParseId()));
+        String seasonId = settings.getSeasonId();
+        if (seasonId != null) {
+            object.put("season", ParseObject.createWithoutData("Season", seasonId));
         }
         object.put("timestamp", m_timestamp);
         putIfNotNull(object, "name", m_name);

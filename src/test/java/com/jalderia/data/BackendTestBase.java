@@ -9,10 +9,8 @@ import android.os.Looper;
 import com.jalderia.beans.TeamBean;
 import com.jalderia.listener.NetworkListener;
 import com.jalderia.storage.SettingsManager;
-import com.jalderia.util.PropertiesFile;
 import com.parse.FindCallback;
 import com.parse.FunctionCallback;
-import com.parse.Parse;
 import com.parse.ParseException;
 import com.parse.ParseObject;
 import com.parse.ParseUser;
@@ -24,27 +22,16 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Tests against the local backend (stubs/parse-server, started by the README's test command): Parse is set up
- * from the app's settings file as JaldeRia sets it up.
+ * Tests against the local backend (stubs/parse-server, started by the README's test command), through the Parse
+ * set-up that the app (JaldeRia) makes from its settings file.
  */
 public abstract class BackendTestBase {
-
-    // Parse keeps its set-up in static state, which outlives each test: it is initialized once per JVM
-    private static boolean s_parseInitialized;
 
     protected Context context;
 
     @Before
-    public void setUpParse() throws Exception {
+    public void setUpContext() {
         context = RuntimeEnvironment.getApplication();
-        if (!s_parseInitialized) {
-            Parse.initialize(new Parse.Configuration.Builder(context)
-                    .applicationId(PropertiesFile.getProperty(context, "PARSE_APPLICATION_ID"))
-                    .clientKey(PropertiesFile.getProperty(context, "PARSE_CLIENT_KEY"))
-                    .server(PropertiesFile.getProperty(context, "PARSE_SERVER_URL"))
-                    .build());
-            s_parseInitialized = true;
-        }
     }
 
     /** Runs the main looper (where Parse delivers its callbacks) until the condition holds. */
@@ -82,7 +69,7 @@ public abstract class BackendTestBase {
     }
 
     /** The answer of a cloud function. */
-    protected static class Answer<T> extends Waiting<T> implements FunctionCallback<T> {
+    public static class Answer<T> extends Waiting<T> implements FunctionCallback<T> {
         @Override
         public void done(T result, ParseException e) {
             set(result, e);
@@ -98,7 +85,7 @@ public abstract class BackendTestBase {
     }
 
     /** What a NetworkListener was told. */
-    protected static class Told extends Waiting<Object> implements NetworkListener {
+    public static class Told extends Waiting<Object> implements NetworkListener {
         @Override
         public void operationCompleted(Object result, Throwable throwable) {
             set(result, throwable);

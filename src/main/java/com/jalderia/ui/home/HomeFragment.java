@@ -289,7 +289,7 @@ public abstract class HomeFragment extends BaseFragment implements CheckboxListe
 
         };
         // Retrieve Roster
-        TeamBean myTeam = TeamBean.getParseObjectFor(teamParseId, teamName, divisionCountry, teamUUID, SettingsManager.getInstance(
+        ParseObject myTeam = TeamBean.getParseObjectFor(teamParseId, teamName, divisionCountry, teamUUID, SettingsManager.getInstance(
                 getActivity()).getFootballType());
         boolean useCache = true;
         newQueryLaunched(ParseObjectManager.getInstance().getParseRosterList(getActivity(), myTeam, false,

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.jalderia.JaldeRia;
 import com.jalderia.R;
 import com.jalderia.data.BackendTestBase;
 import com.jalderia.ui.webview.WebviewActivity;
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.util.HashSet;
 import java.util.List;
@@ -33,7 +31,6 @@ import java.util.Set;
  * (the server's own articles: Italian, English, Spanish; none in German).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = JaldeRia.class)
 public class ArticleListTest extends BackendTestBase {
 
     private final Locale m_locale = Locale.getDefault();

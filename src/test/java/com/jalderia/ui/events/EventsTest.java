@@ -18,7 +18,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.jalderia.JaldeRia;
 import com.jalderia.JaldeRiaActivity;
 import com.jalderia.R;
 import com.jalderia.beans.EventBean;
@@ -49,7 +48,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -66,22 +64,23 @@ import java.util.List;
  * and its exercises, each driven from the screen the app opens for it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = JaldeRia.class)
 public class EventsTest extends BackendTestBase {
 
     private static final long DAY = 24L * 3600 * 1000;
 
     private ParseObject m_team;
+    private ParseObject m_season;
     private List<ParseObject> m_players;
     private ParseObject m_training;
     private final ArrayList<ActivityController<?>> m_opened = new ArrayList<>();
 
-    /** A coach's team with four players. */
+    /** A coach's team in its first season, with four players. */
     @Before
     public void aTeamWithFourPlayers() throws Exception {
         ParseUser.logOut();
         signUpCoach();
         m_team = createTeam("Hawks " + System.nanoTime());
+        m_season = saveSeason("2030");
         m_players = Arrays.asList(player("Rossi", "Luca"), player("Verdi", "Paolo"), player("Neri", "Marco"),
                 player("Bianchi", "Gianni"));
         ParseObject.saveAll(m_players);
@@ -219,13 +218,6 @@ public class EventsTest extends BackendTestBase {
         assertEquals("cones.png", stored.getString("filename"));
     }
 
-    /** The preferences SettingsManager keeps (it outlives the test's application). */
-    private SharedPreferences premiumSettings() throws Exception {
-        Field prefs = SettingsManager.class.getDeclaredField("m_prefs");
-        prefs.setAccessible(true);
-        return (SharedPreferences) prefs.get(SettingsManager.getInstance(context));
-    }
-
     @Test
     public void aPlayerMarkedAsNotComingShowsOnTheDetail() throws Exception {
         final EventDetailActivity detail = openDetail(storeTraining()).get();
@@ -254,6 +246,13 @@ public class EventsTest extends BackendTestBase {
         }
     }
 
+    /** The preferences SettingsManager keeps (it outlives the test's application), where premium is. */
+    private SharedPreferences premiumSettings() throws Exception {
+        Field prefs = SettingsManager.class.getDeclaredField("m_prefs");
+        prefs.setAccessible(true);
+        return (SharedPreferences) prefs.get(SettingsManager.getInstance(context));
+    }
+
     private ParseObject player(String lastName, String name) {
         ParseObject player = new ParseObject("Player");
         player.put("last_name", lastName);
@@ -268,6 +267,7 @@ public class EventsTest extends BackendTestBase {
     private EventBean storeTraining() throws ParseException {
         m_training = new ParseObject("Event");
         m_training.put("team", m_team);
+        m_training.put("season", m_season);
         m_training.put("timestamp", System.currentTimeMillis() + DAY);
         m_training.save();
         return new EventBean().getBeanObjectFrom(m_training);
@@ -280,7 +280,7 @@ public class EventsTest extends BackendTestBase {
 
     private int eventPresences(ParseObject player) throws ParseException {
         PlayerBean bean = new PlayerBean().getBeanObjectFrom(ParseQuery.getQuery("Player").get(player.getObjectId()));
-        return bean.getIntStatForSeason(null, "event_presences");
+        return bean.getIntStatForSeason(m_season.getObjectId(), "event_presences");
     }
 
     private ActivityController<EventDetailActivity> openDetail(EventBean training) throws Exception {

@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.jalderia.JaldeRia;
 import com.jalderia.R;
 import com.jalderia.beans.BaseBean;
 import com.jalderia.beans.MatchBean;
@@ -44,7 +43,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -56,7 +54,6 @@ import java.util.HashMap;
  * the match detail it opens.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = JaldeRia.class)
 public class MatchesTest extends BackendTestBase {
 
     private static final long DAY = 24L * 3600 * 1000;

@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.jalderia.JaldeRia;
 import com.jalderia.R;
 import com.jalderia.beans.MatchBean;
 import com.jalderia.beans.PlayerBean;
@@ -51,7 +50,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -64,7 +62,6 @@ import java.util.List;
  * from the screen a player's detail opens), and seen again on the match detail.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = JaldeRia.class)
 public class MatchEventsTest extends BackendTestBase {
 
     private static final long DAY = 24L * 3600 * 1000;
@@ -177,6 +174,13 @@ public class MatchEventsTest extends BackendTestBase {
         return open(expected, intent);
     }
 
+    /** The finished screen's result goes back to the screen that opened it, as Android hands it on. */
+    private static void returnTo(Activity opener, Activity finished) {
+        shadowOf(opener).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
+                shadowOf(finished).getResultIntent());
+        idle();
+    }
+
     private static void save(Activity screen, int menuItemId) {
         shadowOf(screen).clickMenuItem(menuItemId);
         idle();
@@ -234,6 +238,7 @@ public class MatchEventsTest extends BackendTestBase {
         select((Spinner) goals.getChildAt(1).findViewById(R.id.spinnerScorer), "Verdi P.");
         save(scorers, R.id.menu_save_scorers);
         waitFor(() -> scorers.isFinishing() && stored("Scorer").size() == 2);
+        returnTo(detail, scorers);
 
         final AssistsActivity assists = tapAndOpen(detail, R.id.btnAssistOperation, AssistsActivity.class);
         ListView players = assists.findViewById(android.R.id.list);
@@ -241,6 +246,7 @@ public class MatchEventsTest extends BackendTestBase {
         rowShowing(players, R.id.textAssistPlayerName, "Neri Marco").findViewById(R.id.btnAssistPlus).performClick();
         save(assists, R.id.menu_save_assist);
         waitFor(() -> assists.isFinishing() && stored("Assist").size() == 1);
+        returnTo(detail, assists);
 
         MatchDetailActivity again = openDetail();
         String scorersText = text(again, R.id.txtScorerDetails);
@@ -272,6 +278,7 @@ public class MatchEventsTest extends BackendTestBase {
         rowShowing(players, R.id.textViewPlayerName, "Verdi Paolo").findViewById(R.id.checkBoxRedCard).performClick();
         save(cards, R.id.menu_save_cards);
         waitFor(() -> cards.isFinishing() && stored("Card").size() == 2);
+        returnTo(detail, cards);
 
         MatchDetailActivity again = openDetail();
         assertEquals("Rossi L.", text(again, R.id.txtWhiteCardDetails));
@@ -291,6 +298,7 @@ public class MatchEventsTest extends BackendTestBase {
         substitutions.findViewById(R.id.btnAddSubstitution).performClick();
         save(substitutions, R.id.menu_save_substitutions);
         waitFor(() -> substitutions.isFinishing() && stored("Substitutions").size() == 1);
+        returnTo(detail, substitutions);
 
         // Rossi played until the 60th minute, Bianchi the last 30 minutes
         final MinutesPlayedActivity minutes =

@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.jalderia.JaldeRia;
 import com.jalderia.R;
 import com.jalderia.beans.BaseBean;
 import com.jalderia.beans.PlayerBean;
@@ -34,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -47,7 +45,6 @@ import java.util.List;
  * message by e-mail or SMS; a call-up goes to WhatsApp; a post to the team's Facebook page needs a Facebook login.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = JaldeRia.class)
 public class SendMessageTest extends BackendTestBase {
 
     private static final String TEXT = "Training moved to 7 pm on Thursday";

@@ -18,13 +18,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import com.jalderia.JaldeRia;
 import com.jalderia.R;
 import com.jalderia.beans.ConfigBean;
 import com.jalderia.beans.PlayerBean;
 import com.jalderia.beans.StaffRole;
 import com.jalderia.data.BackendTestBase;
-import com.jalderia.storage.SettingsManager;
 import com.jalderia.ui.fragments.RosterFragment;
 import com.jalderia.ui.fragments.StaffFragment;
 import com.jalderia.ui.phone.AddPlayerInfoFromRosterActivity;
@@ -44,7 +42,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -56,7 +53,6 @@ import java.util.HashMap;
  * and staff's pages, the forms it opens, and a player's detail.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = JaldeRia.class)
 public class RosterTest extends BackendTestBase {
 
     private ParseObject m_team;
@@ -179,7 +175,6 @@ public class RosterTest extends BackendTestBase {
         };
         player.save(context, stored);
         stored.get();
-        SettingsManager.getInstance(context).setRefreshRosterCache(true);
         return player;
     }
 

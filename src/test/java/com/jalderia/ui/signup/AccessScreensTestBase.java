@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.jalderia.JaldeRia;
 import com.jalderia.JaldeRiaActivity;
 import com.jalderia.data.BackendTestBase;
 import com.parse.ParseUser;
@@ -22,7 +21,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -31,7 +29,6 @@ import java.util.ArrayList;
  * Drives the welcome, sign up and sign in screens as a user does: each screen is opened from the intent the
  * previous one started.
  */
-@Config(application = JaldeRia.class)
 public abstract class AccessScreensTestBase extends BackendTestBase {
 
     private final ArrayList<ActivityController<?>> m_opened = new ArrayList<>();

@@ -1212,7 +1212,7 @@ public class NewHomeFragment extends HomeFragment implements DialogInterface.OnC
         String country = SettingsManager.getInstance(getActivity()).getCountryName();
         String teamLogo = SettingsManager.getInstance(getActivity()).getTeamLogo();
         int footType = SettingsManager.getInstance(getActivity()).getFootballType();
-        TeamBean currentTeam = TeamBean.getParseObjectFor(team_parseid, team_name, country, teamLogo, footType);
+        ParseObject currentTeam = TeamBean.getParseObjectFor(team_parseid, team_name, country, teamLogo, footType);
 
         ParseQuery<ParseObject> queryNew = ParseObjectManager.getInstance().getLast5MatchWithResult(getActivity(), currentTeam, call, false);
         addNewQueryLaunched(queryNew);
