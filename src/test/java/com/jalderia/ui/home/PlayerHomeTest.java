@@ -1,5 +1,15 @@
 package com.jalderia.ui.home;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import com.jalderia.config.roles.Player;
+import com.jalderia.ui.phone.EventsListActivity;
+import com.jalderia.ui.phone.MatchesListActivity;
+import com.jalderia.ui.settings.SettingsActvity;
+import com.jalderia.ui.stats.StatsActivity;
+import com.jalderia.ui.team.RosterPagerActivity;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
@@ -71,6 +81,22 @@ public class PlayerHomeTest extends HomeScreensTestBase {
         assertEquals("8", ((TextView) home.findViewById(R.id.staminaValueTextView)).getText().toString());
         assertEquals("0\n" + context.getString(R.string.label_apps),
                 ((TextView) home.findViewById(R.id.playedTextView)).getText().toString());
+
+        // the player's side menu: the items of his role, each opening its screen
+        ListView menu = home.findViewById(R.id.left_drawer);
+        assertEquals(new Player().getMenu().length, menu.getAdapter().getCount());
+        assertOpens(home, menu, Player.MENU_INDEX_FOR_ROSTER, RosterPagerActivity.class);
+        assertOpens(home, menu, Player.MENU_INDEX_FOR_MATCH, MatchesListActivity.class);
+        assertOpens(home, menu, Player.MENU_INDEX_FOR_TRAININGS, EventsListActivity.class);
+        assertOpens(home, menu, Player.MENU_INDEX_FOR_STATISTICS, StatsActivity.class);
+        assertOpens(home, menu, Player.MENU_INDEX_FOR_SETTINGS, SettingsActvity.class);
+    }
+
+    private void assertOpens(HomePageActivity home, ListView menu, int position, Class<?> screen) {
+        menu.performItemClick(null, position, 0);
+        idle();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
     }
 
     private static class SignedUp extends Waiting<UserBean> implements SignupListener {
