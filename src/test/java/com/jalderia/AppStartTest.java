@@ -53,4 +53,17 @@ public class AppStartTest extends AccessScreensTestBase {
         ShadowPendingIntent pending = shadowOf(notification.contentIntent);
         assertEquals(JaldeRiaActivity.class.getName(), pending.getSavedIntent().getComponent().getClassName());
     }
+
+    @Test
+    public void aParsePushBecomesANotification() {
+        Intent push = new Intent("com.parse.push.intent.RECEIVE").setPackage(context.getPackageName());
+        push.putExtra("com.parse.Data", "{\"alert\": \"Match moved to Sunday\", \"title\": \"Lions\"}");
+        context.sendBroadcast(push);
+        idle();
+
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(manager).size());
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Lions", notification.extras.getString(Notification.EXTRA_TITLE));
+    }
 }
