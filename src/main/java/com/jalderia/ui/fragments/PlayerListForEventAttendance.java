@@ -32,15 +32,17 @@ import java.util.List;
 
 /**
  * The attendance of an event (the "event" extra): the season's players, the ones who were there ticked. Saving
- * replaces the event's presences and has the players' attendance stats updated.
+ * replaces the event's presences and has the players' attendance stats updated. PlayerListNotComingToEvent shows
+ * the same list with the absent players ticked.
  */
 public class PlayerListForEventAttendance extends BaseListFragment {
 
-    private EventBean m_event;
-    private ListView m_listView;
+    protected EventBean m_event;
+    protected ListView m_listView;
     // the presences stored now, replaced on save
     private List<ParseObject> m_storedPresences = new ArrayList<>();
-    private final HashSet<String> m_presentPlayerIds = new HashSet<>();
+    // the players ticked when the list was loaded
+    protected final HashSet<String> m_tickedPlayerIds = new HashSet<>();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -71,11 +73,11 @@ public class PlayerListForEventAttendance extends BaseListFragment {
                             return;
                         }
                         m_storedPresences = presences;
-                        m_presentPlayerIds.clear();
+                        m_tickedPlayerIds.clear();
                         for (BaseBean bean : BaseBean.getListOfBeanObjects(presences, new AttendanceBean())) {
                             PlayerBean player = ((AttendanceBean) bean).getPlayer();
                             if (player != null) {
-                                m_presentPlayerIds.add(player.getParseId());
+                                m_tickedPlayerIds.add(player.getParseId());
                             }
                         }
                         getPlayers();
@@ -83,7 +85,7 @@ public class PlayerListForEventAttendance extends BaseListFragment {
                 }));
     }
 
-    private void getPlayers() {
+    protected void getPlayers() {
         newQueryLaunched(ParseObjectManager.getInstance().getParseRosterList(getActivity(),
                 TeamBean.getParseObjectWithSettingsValues(getActivity()), false, new FindCallback<ParseObject>() {
                     @Override
@@ -111,7 +113,7 @@ public class PlayerListForEventAttendance extends BaseListFragment {
         }
         m_listView.setAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_multiple_choice, names));
         for (int i = 0; i < m_itemsList.size(); i++) {
-            m_listView.setItemChecked(i, m_presentPlayerIds.contains(m_itemsList.get(i).getParseId()));
+            m_listView.setItemChecked(i, m_tickedPlayerIds.contains(m_itemsList.get(i).getParseId()));
         }
     }
 
@@ -127,14 +129,14 @@ public class PlayerListForEventAttendance extends BaseListFragment {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.menu_save_event_players) {
-            saveAttendance();
+            save();
             return true;
         }
         return super.onOptionsItemSelected(item);
     }
 
     /** Deletes the stored presences and stores one for each ticked player. */
-    private void saveAttendance() {
+    protected void save() {
         showProgressDialog(getString(R.string.dialog_waiting_sending_data));
         final ArrayList<AttendanceBean> presences = new ArrayList<>();
         SparseBooleanArray checked = m_listView.getCheckedItemPositions();
@@ -167,7 +169,7 @@ public class PlayerListForEventAttendance extends BaseListFragment {
         });
     }
 
-    private void showLoadError() {
+    protected void showLoadError() {
         cancelProgressDialog();
         showMessageDialog(getString(R.string.msg_error_getting_info_from_cloud));
     }
