@@ -35,6 +35,7 @@ public class AppStartTest extends AccessScreensTestBase {
         assertEquals(null, shadowOf(welcome).peekNextStartedActivity());
 
         signUpCoach();
+        createTeam("Lions");
         JaldeRiaActivity start = open(JaldeRiaActivity.class, launcher);
         assertEquals(HomePageActivity.class.getName(), waitForNextScreen(start));
     }

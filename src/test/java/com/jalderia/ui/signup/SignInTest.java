@@ -5,8 +5,8 @@ import static org.junit.Assert.fail;
 
 import com.jalderia.JaldeRiaActivity;
 import com.jalderia.R;
-import com.jalderia.ui.home.coach.HomePageActivity;
 import com.jalderia.ui.signup.email.AccountEmailA;
+import com.jalderia.ui.phone.WizardTeamConfigurationActivity;
 import com.jalderia.ui.signup.password.EnterPwdA;
 import com.parse.ParseException;
 import com.parse.ParseUser;
@@ -49,8 +49,8 @@ public class SignInTest extends AccessScreensTestBase {
         type(passwordScreen, R.id.editPasswordText, "secret1");
         click(passwordScreen, R.id.continueBtn);
 
-        // the welcome screen hears of the login and opens the home
-        assertEquals(HomePageActivity.class.getName(), waitForNextScreen(welcome));
+        // the welcome screen hears of the login; a coach without team goes on to the wizard
+        assertEquals(WizardTeamConfigurationActivity.class.getName(), waitForNextScreen(welcome));
         assertEquals(m_email, ParseUser.getCurrentUser().getEmail());
     }
 

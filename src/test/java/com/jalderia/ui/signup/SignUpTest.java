@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import com.jalderia.JaldeRiaActivity;
 import com.jalderia.R;
 import com.jalderia.storage.SettingsManager;
-import com.jalderia.ui.home.coach.HomePageActivity;
+import com.jalderia.ui.phone.WizardTeamConfigurationActivity;
 import com.jalderia.ui.signup.email.AccountEmailA;
 import com.jalderia.ui.signup.password.EnterPwdA;
 import com.parse.ParseUser;
@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 public class SignUpTest extends AccessScreensTestBase {
 
     @Test
-    public void aNewUserSignsUpAndReachesTheHomeWithoutTeam() throws Exception {
+    public void aNewUserSignsUpAndGoesOnToTheTeamWizard() throws Exception {
         String email = newEmail();
         JaldeRiaActivity welcome = openWelcome();
         click(welcome, R.id.btnSignUp);
@@ -37,7 +37,7 @@ public class SignUpTest extends AccessScreensTestBase {
         assertEquals(JaldeRiaActivity.class.getName(), waitForNextScreen(passwordScreen));
         assertEquals(email, ParseUser.getCurrentUser().getEmail());
         JaldeRiaActivity start = next(passwordScreen, JaldeRiaActivity.class);
-        assertEquals(HomePageActivity.class.getName(), waitForNextScreen(start));
+        assertEquals(WizardTeamConfigurationActivity.class.getName(), waitForNextScreen(start));
         assertNull(SettingsManager.getInstance(context).getTeamParseId());
     }
 
