@@ -18,6 +18,7 @@ import com.jalderia.adapter.PlayerListAdapterWithCheckbox;
 import com.jalderia.adapter.SettingsListOptionAdapter;
 import com.jalderia.beans.PlayerBean;
 import com.jalderia.storage.SettingsManager;
+import com.jalderia.ui.logout.LogoutActivity;
 import com.parse.ParseException;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
@@ -126,5 +127,19 @@ public class SettingsTest extends SettingsScreensTestBase {
         } catch (ParseException e) {
             assertEquals(ParseException.OBJECT_NOT_FOUND, e.getCode());
         }
+    }
+
+    @Test
+    public void loggingOutLeavesNothingOfTheUserAndOpensTheWelcomeScreen() throws Exception {
+        signUpCoach();
+        createTeam("Lions");
+        SettingsActvity settings = openSettings();
+
+        clickPreference(settings, "logout");
+        LogoutActivity logout = next(settings, LogoutActivity.class);
+
+        assertEquals(JaldeRiaActivity.class.getName(), waitForNextScreen(logout));
+        assertNull(ParseUser.getCurrentUser());
+        assertNull(SettingsManager.getInstance(context).getTeamParseId());
     }
 }
