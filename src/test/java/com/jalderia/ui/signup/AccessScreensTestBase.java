@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.jalderia.JaldeRiaActivity;
+import com.jalderia.R;
 import com.jalderia.data.BackendTestBase;
 import com.parse.ParseUser;
 
@@ -39,9 +40,12 @@ public abstract class AccessScreensTestBase extends BackendTestBase {
     }
 
     @After
-    public void closeScreens() {
+    public void closeScreens() throws Exception {
         // the welcome screens leave the bus
         for (ActivityController<?> controller : m_opened) {
+            // the coach's home asks for a partner's offer: its answer would reach the next test if it came later
+            final TextView offer = controller.get().findViewById(R.id.affiliationText);
+            if (offer != null && !controller.get().isFinishing()) waitFor(() -> offer.length() > 0);
             controller.pause().stop().destroy();
         }
     }
