@@ -44,6 +44,7 @@ import com.parse.ParseUser;
 import com.parse.SaveCallback;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -885,6 +886,41 @@ public class ParseObjectManager {
         chooseCachePolicyForQuery(query);
         query.findInBackground(callback);
         return query;
+    }
+
+    /**
+     * The players of the match, sorted: the called-up ones, or the roster when nobody was called up.
+     * The listener gets the ArrayList of PlayerBean, or the error.
+     */
+    public ParseQuery<ParseObject> getPlayersOfMatch(Context context, MatchBean matchBean, final NetworkListener listener) {
+        final boolean convocated = matchBean.getNumberOfPlayerConvocated() > 0;
+        FindCallback<ParseObject> callback = new FindCallback<ParseObject>() {
+            @Override
+            public void done(List<ParseObject> objects, ParseException e) {
+                if (e != null) {
+                    listener.operationCompleted(null, e);
+                    return;
+                }
+                try {
+                    ArrayList<PlayerBean> players = new ArrayList<PlayerBean>();
+                    for (ParseObject object : objects) {
+                        PlayerBean player = convocated ? new ConvocationBean().getBeanObjectFrom(object).getPlayer()
+                                : new PlayerBean().getBeanObjectFrom(object);
+                        if (player != null && !players.contains(player)) {
+                            players.add(player);
+                        }
+                    }
+                    Collections.sort(players, new PlayerBean().getComparator());
+                    listener.operationCompleted(players, null);
+                } catch (ParseException pe) {
+                    listener.operationCompleted(null, pe);
+                }
+            }
+        };
+        if (convocated) {
+            return getConvocationList(context, matchBean, callback);
+        }
+        return getParseRosterList(context, TeamBean.getParseObjectWithSettingsValues(context), false, callback, true);
     }
 
     public ParseQuery<ParseObject> getConvocationList(Context context, MatchBean matchBean, FindCallback<ParseObject> callback) {

@@ -13,11 +13,9 @@ import com.jalderia.JaldeRiaActivity;
 import com.jalderia.R;
 import com.jalderia.beans.BaseBean;
 import com.jalderia.beans.CardBean;
-import com.jalderia.beans.ConvocationBean;
 import com.jalderia.beans.MatchBean;
 import com.jalderia.beans.PlayerBean;
 import com.jalderia.beans.SeparatorBean;
-import com.jalderia.beans.TeamBean;
 import com.jalderia.beans.UserBean;
 import com.jalderia.data.ParseObjectManager;
 import com.jalderia.events.CardsChangedEvent;
@@ -34,7 +32,6 @@ import it.gmariotti.cardslib.library.internal.Card;
 import it.gmariotti.cardslib.library.internal.CardArrayAdapter;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -94,43 +91,24 @@ public class PlayerListForCardsFragment extends BaseCardListFragment {
 
     // the players of the match (the called-up ones, or the roster when nobody was called up) with their cards
     private void getPlayers(final ArrayList<BaseBean> cards) {
-        final boolean convocated = m_match.getNumberOfPlayerConvocated() > 0;
-        FindCallback<ParseObject> callback = new FindCallback<ParseObject>() {
+        newQueryLaunched(ParseObjectManager.getInstance().getPlayersOfMatch(getActivity(), m_match, new NetworkListener() {
             @Override
-            public void done(List<ParseObject> objects, ParseException e) {
+            public void operationCompleted(Object result, Throwable e) {
                 if (e != null) {
-                    showErrorGettingDataFromCloud(e);
+                    showErrorGettingDataFromCloud((ParseException) e);
                     return;
                 }
-                try {
-                    ArrayList<PlayerBean> players = new ArrayList<>();
-                    for (ParseObject object : objects) {
-                        PlayerBean player = convocated ? new ConvocationBean().getBeanObjectFrom(object).getPlayer()
-                                : new PlayerBean().getBeanObjectFrom(object);
-                        if (player != null && !players.contains(player)) {
-                            players.add(player);
-                        }
+                ArrayList<PlayerBean> players = (ArrayList<PlayerBean>) result;
+                for (BaseBean bean : cards) {
+                    CardBean card = (CardBean) bean;
+                    int index = players.indexOf(card.getPlayer());
+                    if (index != -1) {
+                        players.get(index).setCardInTheMatch(card.getCardType());
                     }
-                    for (BaseBean bean : cards) {
-                        CardBean card = (CardBean) bean;
-                        int index = players.indexOf(card.getPlayer());
-                        if (index != -1) {
-                            players.get(index).setCardInTheMatch(card.getCardType());
-                        }
-                    }
-                    Collections.sort(players, new PlayerBean().getComparator());
-                    afterQueryAction(players);
-                } catch (ParseException pe) {
-                    showErrorGettingDataFromCloud(pe);
                 }
+                afterQueryAction(players);
             }
-        };
-        if (convocated) {
-            newQueryLaunched(ParseObjectManager.getInstance().getConvocationList(getActivity(), m_match, callback));
-        } else {
-            newQueryLaunched(ParseObjectManager.getInstance().getParseRosterList(getActivity(),
-                    TeamBean.getParseObjectWithSettingsValues(getActivity()), false, callback, true));
-        }
+        }));
     }
 
     @Override

@@ -16,11 +16,9 @@ import android.widget.TextView;
 import com.jalderia.JaldeRiaActivity;
 import com.jalderia.R;
 import com.jalderia.beans.BaseBean;
-import com.jalderia.beans.ConvocationBean;
 import com.jalderia.beans.MatchBean;
 import com.jalderia.beans.PlayerBean;
 import com.jalderia.beans.ScorerBean;
-import com.jalderia.beans.TeamBean;
 import com.jalderia.beans.UserBean;
 import com.jalderia.data.ParseObjectManager;
 import com.jalderia.events.ScorersChangeEvent;
@@ -34,7 +32,6 @@ import com.parse.ParseException;
 import com.parse.ParseObject;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -91,35 +88,17 @@ public class PlayerListForScorerChoice extends BaseFragment {
 
     // the players of the match: the called-up ones, or the roster when nobody was called up
     private void getPlayers(final Runnable then) {
-        final boolean convocated = m_match.getNumberOfPlayerConvocated() > 0;
-        FindCallback<ParseObject> callback = new FindCallback<ParseObject>() {
+        newQueryLaunched(ParseObjectManager.getInstance().getPlayersOfMatch(getActivity(), m_match, new NetworkListener() {
             @Override
-            public void done(List<ParseObject> objects, ParseException e) {
+            public void operationCompleted(Object players, Throwable e) {
                 if (e != null) {
                     showError();
                     return;
                 }
-                try {
-                    for (ParseObject object : objects) {
-                        PlayerBean player = convocated ? new ConvocationBean().getBeanObjectFrom(object).getPlayer()
-                                : new PlayerBean().getBeanObjectFrom(object);
-                        if (player != null && !m_players.contains(player)) {
-                            m_players.add(player);
-                        }
-                    }
-                    Collections.sort(m_players, new PlayerBean().getComparator());
-                    then.run();
-                } catch (ParseException pe) {
-                    showError();
-                }
+                m_players.addAll((ArrayList<PlayerBean>) players);
+                then.run();
             }
-        };
-        if (convocated) {
-            newQueryLaunched(ParseObjectManager.getInstance().getConvocationList(getActivity(), m_match, callback));
-        } else {
-            newQueryLaunched(ParseObjectManager.getInstance().getParseRosterList(getActivity(),
-                    TeamBean.getParseObjectWithSettingsValues(getActivity()), false, callback, true));
-        }
+        }));
     }
 
     // one choice for each goal of the team (at least one for each goal stored), set to the stored scorers

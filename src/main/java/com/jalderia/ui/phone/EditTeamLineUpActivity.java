@@ -11,13 +11,12 @@ import com.jalderia.BaseActivity;
 import com.jalderia.JaldeRiaActivity;
 import com.jalderia.R;
 import com.jalderia.beans.BaseBean;
-import com.jalderia.beans.ConvocationBean;
 import com.jalderia.beans.LineupBean;
 import com.jalderia.beans.MatchBean;
 import com.jalderia.beans.PlayerBean;
-import com.jalderia.beans.TeamBean;
 import com.jalderia.data.ParseObjectManager;
 import com.jalderia.events.TeamLineupSelectionEvent;
+import com.jalderia.listener.NetworkListener;
 import com.jalderia.storage.SettingsManager;
 import com.jalderia.ui.views.MatchHeaderViewManager;
 import com.jalderia.util.Tactic;
@@ -28,7 +27,6 @@ import com.parse.ParseObject;
 import com.parse.ParseQuery;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 
@@ -85,35 +83,18 @@ public class EditTeamLineUpActivity extends BaseActivity {
     private void loadPlayers() {
         showProgressDialog(getString(R.string.dialog_please_wait_loading_data));
         m_fromCallUp = m_match.getNumberOfPlayerConvocated() > 0;
-        FindCallback<ParseObject> callback = new FindCallback<ParseObject>() {
+        ParseObjectManager.getInstance().getPlayersOfMatch(this, m_match, new NetworkListener() {
             @Override
-            public void done(List<ParseObject> objects, ParseException e) {
+            public void operationCompleted(Object players, Throwable e) {
                 if (e == null) {
-                    try {
-                        m_players.clear();
-                        for (ParseObject object : objects) {
-                            PlayerBean player = m_fromCallUp ? new ConvocationBean().getBeanObjectFrom(object).getPlayer()
-                                    : new PlayerBean().getBeanObjectFrom(object);
-                            if (player != null) {
-                                m_players.add(player);
-                            }
-                        }
-                        Collections.sort(m_players, new PlayerBean().getComparator());
-                        loadLineup();
-                    } catch (ParseException e1) {
-                        showError(e1);
-                    }
+                    m_players.clear();
+                    m_players.addAll((ArrayList<PlayerBean>) players);
+                    loadLineup();
                 } else {
-                    showError(e);
+                    showError((ParseException) e);
                 }
             }
-        };
-        if (m_fromCallUp) {
-            ParseObjectManager.getInstance().getConvocationList(this, m_match, callback);
-        } else {
-            ParseObjectManager.getInstance().getParseRosterList(this, TeamBean.getParseObjectWithSettingsValues(this),
-                    false, callback, true);
-        }
+        });
     }
 
     private void loadLineup() {

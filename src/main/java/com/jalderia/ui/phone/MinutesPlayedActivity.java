@@ -14,26 +14,22 @@ import androidx.appcompat.app.AlertDialog;
 import com.jalderia.BaseActivity;
 import com.jalderia.JaldeRiaActivity;
 import com.jalderia.R;
-import com.jalderia.beans.ConvocationBean;
 import com.jalderia.beans.MatchBean;
 import com.jalderia.beans.PlayerBean;
-import com.jalderia.beans.TeamBean;
 import com.jalderia.beans.UserBean;
 import com.jalderia.beans.lists.MinutesPlayedBeanList;
 import com.jalderia.beans.lists.PlayerWithMinutesPlayedBeanList;
 import com.jalderia.beans.lists.interfaces.OperationCompletedListener;
 import com.jalderia.data.ParseObjectManager;
 import com.jalderia.events.MinutesPlayedEvent;
+import com.jalderia.listener.NetworkListener;
 import com.jalderia.ui.views.MatchHeaderViewManager;
 import com.jalderia.ui.views.MinutesPlayedDialogView;
-import com.parse.FindCallback;
 import com.parse.ParseException;
 import com.parse.ParseObject;
 import com.parse.SaveCallback;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 /**
  * The minutes played by each player of the match in the "match" extra, starting from the ones in
@@ -74,39 +70,19 @@ public class MinutesPlayedActivity extends BaseActivity {
     // the players of the match: the called-up ones, or the roster when nobody was called up
     private void getPlayers() {
         showProgressDialog(getString(R.string.dialog_please_wait_loading_data));
-        final boolean convocated = m_match.getNumberOfPlayerConvocated() > 0;
-        FindCallback<ParseObject> callback = new FindCallback<ParseObject>() {
+        ParseObjectManager.getInstance().getPlayersOfMatch(this, m_match, new NetworkListener() {
             @Override
-            public void done(List<ParseObject> objects, ParseException e) {
+            public void operationCompleted(Object players, Throwable e) {
                 cancelProgressDialog();
                 if (e != null) {
                     showMessageDialog(getString(R.string.msg_error_getting_info_from_cloud));
                     return;
                 }
-                try {
-                    ArrayList<PlayerBean> players = new ArrayList<>();
-                    for (ParseObject object : objects) {
-                        PlayerBean player = convocated ? new ConvocationBean().getBeanObjectFrom(object).getPlayer()
-                                : new PlayerBean().getBeanObjectFrom(object);
-                        if (player != null && !players.contains(player)) {
-                            players.add(player);
-                        }
-                    }
-                    Collections.sort(players, new PlayerBean().getComparator());
-                    m_playersWithMinutes = new PlayerWithMinutesPlayedBeanList(MinutesPlayedActivity.this, m_match,
-                            m_storedMinutes.getMinutesPlayedBeans(), players);
-                    showMinutes();
-                } catch (ParseException pe) {
-                    showMessageDialog(getString(R.string.msg_error_getting_info_from_cloud));
-                }
+                m_playersWithMinutes = new PlayerWithMinutesPlayedBeanList(MinutesPlayedActivity.this, m_match,
+                        m_storedMinutes.getMinutesPlayedBeans(), (ArrayList<PlayerBean>) players);
+                showMinutes();
             }
-        };
-        if (convocated) {
-            ParseObjectManager.getInstance().getConvocationList(this, m_match, callback);
-        } else {
-            ParseObjectManager.getInstance().getParseRosterList(this,
-                    TeamBean.getParseObjectWithSettingsValues(this), false, callback, true);
-        }
+        });
     }
 
     private void showMinutes() {
