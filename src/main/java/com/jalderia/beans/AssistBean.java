@@ -12,29 +12,20 @@ import java.util.LinkedHashMap;
 /**
  * The assists of a player in a match, stored on Parse as "Assist".
  */
-public class AssistBean extends BaseBean {
+public class AssistBean extends MatchPlayerBean {
 
-    private MatchBean m_match;
-    private PlayerBean m_player;
     private int m_assistNumber;
 
     @Override
     public ParseObject getParseObject(Context context) {
-        ParseObject object = new ParseObject("Assist");
-        if (parseId != null) {
-            object.setObjectId(parseId);
-        }
-        putIfNotNull(object, "match", MatchBean.getPointerTo(m_match));
-        putIfNotNull(object, "player", MatchBean.getPointerTo(m_player));
+        ParseObject object = newParseObject("Assist");
         object.put("assists", m_assistNumber);
         return object;
     }
 
     @Override
     public AssistBean getBeanObjectFrom(ParseObject object) throws ParseException {
-        parseId = object.getObjectId();
-        m_match = MatchBean.getMatchFrom(object.getParseObject("match"));
-        m_player = MatchBean.getPlayerFrom(object.getParseObject("player"));
+        readMatchAndPlayerFrom(object);
         m_assistNumber = object.getInt("assists");
         return this;
     }
@@ -63,22 +54,6 @@ public class AssistBean extends BaseBean {
             bean.m_assistNumber += assist.getAssist();
         }
         return new ArrayList<BaseBean>(beans.values());
-    }
-
-    public MatchBean getMatch() {
-        return m_match;
-    }
-
-    public void setMatch(MatchBean match) {
-        m_match = match;
-    }
-
-    public PlayerBean getPlayer() {
-        return m_player;
-    }
-
-    public void setPlayer(PlayerBean player) {
-        m_player = player;
     }
 
     public int getAssistNumber() {

@@ -13,29 +13,20 @@ import java.util.LinkedHashMap;
  * The card of a player in a match, stored on Parse as "Card": type 1 yellow, 2 double yellow,
  * 3 red.
  */
-public class CardBean extends BaseBean {
+public class CardBean extends MatchPlayerBean {
 
-    private MatchBean m_match;
-    private PlayerBean m_player;
     private int m_cardType;
 
     @Override
     public ParseObject getParseObject(Context context) {
-        ParseObject object = new ParseObject("Card");
-        if (parseId != null) {
-            object.setObjectId(parseId);
-        }
-        putIfNotNull(object, "match", MatchBean.getPointerTo(m_match));
-        putIfNotNull(object, "player", MatchBean.getPointerTo(m_player));
+        ParseObject object = newParseObject("Card");
         object.put("card_type", m_cardType);
         return object;
     }
 
     @Override
     public CardBean getBeanObjectFrom(ParseObject object) throws ParseException {
-        parseId = object.getObjectId();
-        m_match = MatchBean.getMatchFrom(object.getParseObject("match"));
-        m_player = MatchBean.getPlayerFrom(object.getParseObject("player"));
+        readMatchAndPlayerFrom(object);
         m_cardType = object.getInt("card_type");
         return this;
     }
@@ -74,22 +65,6 @@ public class CardBean extends BaseBean {
             }
         }
         return new ArrayList<BaseBean>(beans.values());
-    }
-
-    public MatchBean getMatch() {
-        return m_match;
-    }
-
-    public void setMatch(MatchBean match) {
-        m_match = match;
-    }
-
-    public PlayerBean getPlayer() {
-        return m_player;
-    }
-
-    public void setPlayer(PlayerBean player) {
-        m_player = player;
     }
 
     public int getCardType() {

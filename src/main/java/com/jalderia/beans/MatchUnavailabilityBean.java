@@ -8,10 +8,8 @@ import com.parse.ParseObject;
 /**
  * A player that can't play a match (e.g. suspended), stored on Parse as "Unavailability".
  */
-public class MatchUnavailabilityBean extends BaseBean {
+public class MatchUnavailabilityBean extends MatchPlayerBean {
 
-    private MatchBean m_match;
-    private PlayerBean m_player;
     private int m_type;
 
     public MatchUnavailabilityBean() {
@@ -25,21 +23,14 @@ public class MatchUnavailabilityBean extends BaseBean {
 
     @Override
     public ParseObject getParseObject(Context context) {
-        ParseObject object = new ParseObject("Unavailability");
-        if (parseId != null) {
-            object.setObjectId(parseId);
-        }
-        putIfNotNull(object, "match", MatchBean.getPointerTo(m_match));
-        putIfNotNull(object, "player", MatchBean.getPointerTo(m_player));
+        ParseObject object = newParseObject("Unavailability");
         object.put("type", m_type);
         return object;
     }
 
     @Override
     public MatchUnavailabilityBean getBeanObjectFrom(ParseObject object) throws ParseException {
-        parseId = object.getObjectId();
-        m_match = MatchBean.getMatchFrom(object.getParseObject("match"));
-        m_player = MatchBean.getPlayerFrom(object.getParseObject("player"));
+        readMatchAndPlayerFrom(object);
         m_type = object.getInt("type");
         return this;
     }
@@ -47,13 +38,5 @@ public class MatchUnavailabilityBean extends BaseBean {
     @Override
     public MatchUnavailabilityBean getEmptyNewInstance() {
         return new MatchUnavailabilityBean();
-    }
-
-    public MatchBean getMatch() {
-        return m_match;
-    }
-
-    public PlayerBean getPlayer() {
-        return m_player;
     }
 }

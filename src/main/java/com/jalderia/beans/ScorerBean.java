@@ -12,29 +12,20 @@ import java.util.LinkedHashMap;
 /**
  * The goals scored by a player in a match, stored on Parse as "Scorer".
  */
-public class ScorerBean extends BaseBean {
+public class ScorerBean extends MatchPlayerBean {
 
-    private MatchBean m_match;
-    private PlayerBean m_player;
     private int m_scoredGoal;
 
     @Override
     public ParseObject getParseObject(Context context) {
-        ParseObject object = new ParseObject("Scorer");
-        if (parseId != null) {
-            object.setObjectId(parseId);
-        }
-        putIfNotNull(object, "match", MatchBean.getPointerTo(m_match));
-        putIfNotNull(object, "player", MatchBean.getPointerTo(m_player));
+        ParseObject object = newParseObject("Scorer");
         object.put("goals", m_scoredGoal);
         return object;
     }
 
     @Override
     public ScorerBean getBeanObjectFrom(ParseObject object) throws ParseException {
-        parseId = object.getObjectId();
-        m_match = MatchBean.getMatchFrom(object.getParseObject("match"));
-        m_player = MatchBean.getPlayerFrom(object.getParseObject("player"));
+        readMatchAndPlayerFrom(object);
         m_scoredGoal = object.getInt("goals");
         return this;
     }
@@ -63,22 +54,6 @@ public class ScorerBean extends BaseBean {
             scorer.m_scoredGoal++;
         }
         return new ArrayList<BaseBean>(scorers.values());
-    }
-
-    public MatchBean getMatch() {
-        return m_match;
-    }
-
-    public void setMatch(MatchBean match) {
-        m_match = match;
-    }
-
-    public PlayerBean getPlayer() {
-        return m_player;
-    }
-
-    public void setPlayer(PlayerBean player) {
-        m_player = player;
     }
 
     public int getScoredGoal() {
