@@ -23,13 +23,17 @@ public class AttendanceBean extends BaseBean {
 
     @Override
     public ParseObject getParseObject(Context context) {
-        ParseObject object = new ParseObject("EventPresence");
+        ParseObject object = new ParseObject(getParseClassName());
         if (parseId != null) {
             object.setObjectId(parseId);
         }
         putIfNotNull(object, "event", m_eventId != null ? ParseObject.createWithoutData("Event", m_eventId) : null);
         putIfNotNull(object, "player", MatchBean.getPointerTo(m_player));
         return object;
+    }
+
+    protected String getParseClassName() {
+        return "EventPresence";
     }
 
     @Override
