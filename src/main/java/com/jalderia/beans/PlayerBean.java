@@ -5,27 +5,20 @@ import android.content.Context;
 import com.jalderia.JaldeRiaActivity;
 import com.jalderia.beans.comparators.RosterComparator;
 import com.jalderia.data.ParseObjectManager;
-import com.jalderia.listener.NetworkListener;
 import com.jalderia.storage.SettingsManager;
 import com.jalderia.util.DateTimeUtil;
 import com.jalderia.util.StringUtil;
-import com.kbeanie.multipicker.api.entity.ChosenImage;
 import com.parse.FunctionCallback;
 import com.parse.ParseException;
-import com.parse.ParseFile;
 import com.parse.ParseObject;
-import com.parse.SaveCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.File;
-import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -33,7 +26,7 @@ import java.util.Map;
  * The statistics are written by the server: "stats" holds the ones of a team without seasons
  * (e.g. "goal_scored", "rating") and "season_stats" the ones of each season, by season id.
  */
-public class PlayerBean extends BaseBean {
+public class PlayerBean extends TeamMemberBean {
 
     private String m_name;
     private String m_lastName;
@@ -55,19 +48,8 @@ public class PlayerBean extends BaseBean {
     private String m_globalEvaluation;
     private String m_behaviorEvaluation;
     private int m_isDeleted;
-    private ArrayList<SeasonBean> m_seasons = new ArrayList<SeasonBean>();
     private HashMap<String, Double> m_stats = new HashMap<String, Double>();
     private HashMap<String, HashMap<String, Double>> m_seasonStats = new HashMap<String, HashMap<String, Double>>();
-
-    // photo: status 0 unchanged, 1 new image chosen, 2 removed
-    private String m_playerPhoto;
-    private int m_photoStatus;
-    private transient ChosenImage m_chosenImage;
-    private transient ParseFile m_photoFile;
-
-    // invitation of the player to the app, as told by the server
-    private int m_inviteStatus;
-    private String m_inviteToken;
 
     // values of the screen in use, never stored with the player
     private double m_ratingInTheMatch;
@@ -261,43 +243,15 @@ public class PlayerBean extends BaseBean {
     }
 
     public String getPlayerPhoto() {
-        return m_playerPhoto;
+        return m_photo;
     }
 
     public void setPlayerPhoto(String playerPhoto) {
-        m_playerPhoto = playerPhoto;
+        m_photo = playerPhoto;
     }
 
     public boolean playerHasPhoto() {
-        return StringUtil.isNotEmpty(m_playerPhoto);
-    }
-
-    public int getPhotoStatus() {
-        return m_photoStatus;
-    }
-
-    public void setPhotoStatus(int photoStatus) {
-        m_photoStatus = photoStatus;
-    }
-
-    public void setChosenImage(ChosenImage chosenImage) {
-        m_chosenImage = chosenImage;
-    }
-
-    public int getInviteStatus() {
-        return m_inviteStatus;
-    }
-
-    public void setInviteStatus(int inviteStatus) {
-        m_inviteStatus = inviteStatus;
-    }
-
-    public String getInviteToken() {
-        return m_inviteToken;
-    }
-
-    public void setInviteToken(String inviteToken) {
-        m_inviteToken = inviteToken;
+        return StringUtil.isNotEmpty(m_photo);
     }
 
     public double getRatingInTheMatch() {
@@ -418,21 +372,7 @@ public class PlayerBean extends BaseBean {
         putIfNotNull(object, "global_evaluation", m_globalEvaluation);
         putIfNotNull(object, "behavior_evaluation", m_behaviorEvaluation);
         object.put("is_deleted", m_isDeleted);
-        if (!m_seasons.isEmpty()) {
-            ArrayList<ParseObject> seasons = new ArrayList<ParseObject>();
-            for (SeasonBean season : m_seasons) {
-                seasons.add(ParseObject.createWithoutData("Season", season.getParseId()));
-            }
-            object.put("seasons", seasons);
-        }
-        if (context != null && SettingsManager.getInstance(context).getTeamParseId() != null) {
-            object.put("team", TeamBean.getParseObjectFor(SettingsManager.getInstance(context).getTeamParseId()));
-        }
-        if (m_photoStatus == 2) {
-            object.remove("photo");
-        } else if (m_photoFile != null) {
-            object.put("photo", m_photoFile);
-        }
+        putSeasonsTeamAndPhoto(object, context);
         return object;
     }
 
@@ -459,15 +399,7 @@ public class PlayerBean extends BaseBean {
         m_globalEvaluation = object.getString("global_evaluation");
         m_behaviorEvaluation = object.getString("behavior_evaluation");
         m_isDeleted = object.getInt("is_deleted");
-        ParseFile photo = object.getParseFile("photo");
-        m_playerPhoto = photo != null ? photo.getUrl() : null;
-        m_seasons.clear();
-        List<ParseObject> seasons = object.getList("seasons");
-        if (seasons != null) {
-            for (ParseObject season : seasons) {
-                m_seasons.add(new SeasonBean().getBeanObjectFrom(season));
-            }
-        }
+        readPhotoAndSeasons(object);
         m_stats = numbers(object.<Object>getMap("stats"));
         m_seasonStats.clear();
         Map<String, Object> seasonStats = object.getMap("season_stats");
@@ -494,7 +426,7 @@ public class PlayerBean extends BaseBean {
         player.m_licenceNumber = json.optString("licence_number");
         player.m_isDeleted = json.optInt("is_deleted");
         JSONObject photo = json.optJSONObject("photo");
-        player.m_playerPhoto = photo != null ? photo.optString("url", null) : null;
+        player.m_photo = photo != null ? photo.optString("url", null) : null;
         player.m_stats = numbers(json.optJSONObject("stats"));
         JSONObject seasonStats = json.optJSONObject("season_stats");
         if (seasonStats != null) {
@@ -540,29 +472,6 @@ public class PlayerBean extends BaseBean {
     @Override
     public PlayerBean getEmptyNewInstance() {
         return new PlayerBean();
-    }
-
-    /**
-     * Saves the player, uploading first the photo just chosen; the listener gets this bean or the error.
-     */
-    public void save(final Context context, final NetworkListener listener) {
-        if (m_photoStatus == 1 && m_chosenImage != null) {
-            final ParseFile file = new ParseFile(new File(m_chosenImage.getOriginalPath()));
-            file.saveInBackground(new SaveCallback() {
-                @Override
-                public void done(ParseException e) {
-                    if (e == null) {
-                        m_photoFile = file;
-                        m_playerPhoto = file.getUrl();
-                        saveInBackground(context, listener);
-                    } else {
-                        listener.operationCompleted(null, e);
-                    }
-                }
-            });
-        } else {
-            saveInBackground(context, listener);
-        }
     }
 
     /**

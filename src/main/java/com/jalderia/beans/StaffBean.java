@@ -4,24 +4,17 @@ import android.content.Context;
 
 import com.jalderia.beans.comparators.StaffComparator;
 import com.jalderia.listener.NetworkListener;
-import com.jalderia.storage.SettingsManager;
 import com.jalderia.util.StringUtil;
-import com.kbeanie.multipicker.api.entity.ChosenImage;
 import com.parse.DeleteCallback;
 import com.parse.ParseException;
-import com.parse.ParseFile;
 import com.parse.ParseObject;
-import com.parse.SaveCallback;
 
-import java.io.File;
-import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.List;
 
 /**
  * A staff member of the team, stored on Parse as "Staff"; the role is the id of a StaffRole.
  */
-public class StaffBean extends BaseBean {
+public class StaffBean extends TeamMemberBean {
 
     private String m_firstName;
     private String m_lastName;
@@ -29,17 +22,6 @@ public class StaffBean extends BaseBean {
     private String m_licenceNumber = "";
     private String m_email = "";
     private String m_phone = "";
-    private ArrayList<SeasonBean> m_seasons = new ArrayList<SeasonBean>();
-
-    // photo: status 0 unchanged, 1 new image chosen, 2 removed
-    private String m_photo;
-    private int m_photoStatus;
-    private transient ChosenImage m_chosenImage;
-    private transient ParseFile m_photoFile;
-
-    // invitation of the staff member to the app, as told by the server
-    private int m_inviteStatus;
-    private String m_inviteToken;
 
     public String getFirstName() {
         return m_firstName;
@@ -119,34 +101,6 @@ public class StaffBean extends BaseBean {
         return StringUtil.isNotEmpty(m_photo);
     }
 
-    public int getPhotoStatus() {
-        return m_photoStatus;
-    }
-
-    public void setPhotoStatus(int photoStatus) {
-        m_photoStatus = photoStatus;
-    }
-
-    public void setChosenImage(ChosenImage chosenImage) {
-        m_chosenImage = chosenImage;
-    }
-
-    public int getInviteStatus() {
-        return m_inviteStatus;
-    }
-
-    public void setInviteStatus(int inviteStatus) {
-        m_inviteStatus = inviteStatus;
-    }
-
-    public String getInviteToken() {
-        return m_inviteToken;
-    }
-
-    public void setInviteToken(String inviteToken) {
-        m_inviteToken = inviteToken;
-    }
-
     @SuppressWarnings("rawtypes")
     @Override
     public Comparator getComparator() {
@@ -162,21 +116,7 @@ public class StaffBean extends BaseBean {
         putIfNotNull(object, "licence_number", m_licenceNumber);
         putIfNotNull(object, "email", m_email);
         putIfNotNull(object, "phone", m_phone);
-        if (!m_seasons.isEmpty()) {
-            ArrayList<ParseObject> seasons = new ArrayList<ParseObject>();
-            for (SeasonBean season : m_seasons) {
-                seasons.add(ParseObject.createWithoutData("Season", season.getParseId()));
-            }
-            object.put("seasons", seasons);
-        }
-        if (context != null && SettingsManager.getInstance(context).getTeamParseId() != null) {
-            object.put("team", TeamBean.getParseObjectFor(SettingsManager.getInstance(context).getTeamParseId()));
-        }
-        if (m_photoStatus == 2) {
-            object.remove("photo");
-        } else if (m_photoFile != null) {
-            object.put("photo", m_photoFile);
-        }
+        putSeasonsTeamAndPhoto(object, context);
         return object;
     }
 
@@ -189,44 +129,13 @@ public class StaffBean extends BaseBean {
         m_licenceNumber = object.has("licence_number") ? object.getString("licence_number") : "";
         m_email = object.has("email") ? object.getString("email") : "";
         m_phone = object.has("phone") ? object.getString("phone") : "";
-        ParseFile photo = object.getParseFile("photo");
-        m_photo = photo != null ? photo.getUrl() : null;
-        m_seasons.clear();
-        List<ParseObject> seasons = object.getList("seasons");
-        if (seasons != null) {
-            for (ParseObject season : seasons) {
-                m_seasons.add(new SeasonBean().getBeanObjectFrom(season));
-            }
-        }
+        readPhotoAndSeasons(object);
         return this;
     }
 
     @Override
     public StaffBean getEmptyNewInstance() {
         return new StaffBean();
-    }
-
-    /**
-     * Saves the staff member, uploading first the photo just chosen; the listener gets this bean or the error.
-     */
-    public void save(final Context context, final NetworkListener listener) {
-        if (m_photoStatus == 1 && m_chosenImage != null) {
-            final ParseFile file = new ParseFile(new File(m_chosenImage.getOriginalPath()));
-            file.saveInBackground(new SaveCallback() {
-                @Override
-                public void done(ParseException e) {
-                    if (e == null) {
-                        m_photoFile = file;
-                        m_photo = file.getUrl();
-                        saveInBackground(context, listener);
-                    } else {
-                        listener.operationCompleted(null, e);
-                    }
-                }
-            });
-        } else {
-            saveInBackground(context, listener);
-        }
     }
 
     /** Deletes the staff member from Parse; the listener gets no object, and the error if any. */
