@@ -246,8 +246,9 @@ Parse.Cloud.define('startNewSeasonV2', async req => {
 Parse.Cloud.define('deleteSeason', async req => {
     const user = await currentUser(req);
     const { season, team } = await ownSeason(user, req.params.seasonId);
-    if (team.get('season') && team.get('season').id === season.id) {
-        throw error(Parse.Error.OPERATION_FORBIDDEN, 'The current season of the team cannot be deleted');
+    // the season in use is the one switchToSeason recorded
+    if (user.get('myseason') && user.get('myseason').id === season.id) {
+        throw error(Parse.Error.OPERATION_FORBIDDEN, 'The season in use cannot be deleted');
     }
     await deleteGames('season', 'season', season);
     for (const className of ['Player', 'Staff']) {
@@ -255,8 +256,11 @@ Parse.Cloud.define('deleteSeason', async req => {
         for (const member of members) member.remove('seasons', season);
         await Parse.Object.saveAll(members, M);
     }
-    if (user.get('myseason') && user.get('myseason').id === season.id) {
-        await user.save({ myseason: team.get('season') }, M);
+    if (team.get('season') && team.get('season').id === season.id) {
+        // the team's latest season goes: the newest one left, if any, takes its place
+        const newest = await new Parse.Query('Season').equalTo('team', team).notEqualTo('objectId', season.id).descending('createdAt').first(M);
+        newest ? team.set('season', newest) : team.unset('season');
+        await team.save(null, M);
     }
     await season.destroy(M);
     return season.id;
@@ -406,8 +410,10 @@ async function invite(req, className) {
 async function revoke(req, className) {
     const { member } = await invitable(req, className);
     await destroy(new Parse.Query('Invite').equalTo(INVITED_AS[className].key, member));
-    member.unset('user');
-    await member.save(null, M);
+    if (member.has('user')) {
+        member.unset('user');
+        await member.save(null, M);
+    }
     return member.id;
 }
 

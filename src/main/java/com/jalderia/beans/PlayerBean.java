@@ -484,6 +484,7 @@ public class PlayerBean extends TeamMemberBean {
                 if (e == null && object != null) {
                     try {
                         getBeanObjectFrom(object);
+                        settingsManager.setPlayerParseId(getParseId());
                         JaldeRiaActivity.getBus().post(PlayerBean.this);
                     } catch (ParseException e1) {
                         e1.printStackTrace();

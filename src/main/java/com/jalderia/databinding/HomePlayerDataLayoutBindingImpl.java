@@ -413,6 +413,7 @@ public class HomePlayerDataLayoutBindingImpl extends HomePlayerDataLayoutBinding
         int homePlayerModelIsChangeTeamButtonVisibleViewVISIBLEViewINVISIBLE = 0;
         java.lang.String homePlayerModelStaminaValue = null;
         java.lang.String homePlayerModelSpeedLabel = null;
+        java.lang.String homePlayerModelHeadLabel = null;
         java.lang.String homePlayerModelSecondComingEventName = null;
         java.lang.String homePlayerModelSecondComingEventDate = null;
         java.lang.String homePlayerModelTeamLogoUrl = null;
@@ -425,6 +426,7 @@ public class HomePlayerDataLayoutBindingImpl extends HomePlayerDataLayoutBinding
         java.lang.String homePlayerModelRedCardsText = null;
         java.lang.String homePlayerModelScoredGoalsText = null;
         java.lang.String homePlayerModelSpeedValue = null;
+        java.lang.String homePlayerModelHeadValue = null;
         java.lang.String homePlayerModelStaminaLabel = null;
         java.lang.String homePlayerModelYellowCardsText = null;
         java.lang.String homePlayerModelMedicalVisitDateText = null;
@@ -453,6 +455,8 @@ public class HomePlayerDataLayoutBindingImpl extends HomePlayerDataLayoutBinding
                     if (homePlayerModel != null) {
                         // read homePlayerModel.speedLabel
                         homePlayerModelSpeedLabel = homePlayerModel.getSpeedLabel();
+                        // read homePlayerModel.headLabel
+                        homePlayerModelHeadLabel = homePlayerModel.getHeadLabel();
                     }
             }
             if ((dirtyFlags & 0x40000011L) != 0) {
@@ -482,6 +486,8 @@ public class HomePlayerDataLayoutBindingImpl extends HomePlayerDataLayoutBinding
                     if (homePlayerModel != null) {
                         // read homePlayerModel.speedValue
                         homePlayerModelSpeedValue = homePlayerModel.getSpeedValue();
+                        // read homePlayerModel.headValue (set with the speed value)
+                        homePlayerModelHeadValue = homePlayerModel.getHeadValue();
                     }
             }
             if ((dirtyFlags & 0x40400001L) != 0) {
@@ -718,12 +724,12 @@ public class HomePlayerDataLayoutBindingImpl extends HomePlayerDataLayoutBinding
         }
         if ((dirtyFlags & 0x44000001L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headTextView, homePlayerModelSpeedLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headTextView, homePlayerModelHeadLabel);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.speedTextView, homePlayerModelSpeedLabel);
         }
         if ((dirtyFlags & 0x48000001L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headValueTextView, homePlayerModelSpeedValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headValueTextView, homePlayerModelHeadValue);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.speedValueTextView, homePlayerModelSpeedValue);
         }
         if ((dirtyFlags & 0x40100001L) != 0) {

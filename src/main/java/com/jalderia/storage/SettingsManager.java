@@ -256,6 +256,10 @@ public class SettingsManager {
         return m_prefs.getString(PLAYER_PARSE_ID, null);
     }
 
+    public void setPlayerParseId(String playerParseId) {
+        putString(PLAYER_PARSE_ID, playerParseId);
+    }
+
     public boolean isUserPremium() {
         return m_prefs.getBoolean(USER_PREMIUM, false);
     }

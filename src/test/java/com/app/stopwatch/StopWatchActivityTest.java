@@ -79,8 +79,11 @@ public class StopWatchActivityTest {
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(StopWatchservice.class.getName(), started.getComponent().getClassName());
         assertEquals("m-live", started.getStringExtra("id"));
-        ServiceController<StopWatchservice> service =
-                Robolectric.buildService(StopWatchservice.class, started).create().startCommand(0, 1);
+        ServiceController<StopWatchservice> service = Robolectric.buildService(StopWatchservice.class, started).create();
+        // the main looper may run what came meanwhile before the start command reaches the service
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        service.startCommand(0, 1);
         // its first tick comes at once from the timer thread, through the main looper and a broadcast
         for (int i = 0; i < 250 && text(activity, R.id.txtMin).equals("00:00"); i++) {
             Thread.sleep(20);

@@ -1,10 +1,16 @@
 package com.jalderia.data;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
+import android.view.MenuItem;
+import android.view.Window;
+
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import com.jalderia.beans.TeamBean;
 import com.jalderia.listener.NetworkListener;
@@ -32,6 +38,17 @@ public abstract class BackendTestBase {
     @Before
     public void setUpContext() {
         context = RuntimeEnvironment.getApplication();
+    }
+
+    /** Taps an item of the options menu that the screen (and its fragments) really make: it must be there. */
+    protected static void tapMenuItem(Activity screen, int itemId) {
+        MenuBuilder menu = new MenuBuilder(screen);
+        screen.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
+        screen.onPreparePanel(Window.FEATURE_OPTIONS_PANEL, null, menu);
+        MenuItem item = menu.findItem(itemId);
+        assertNotNull("the menu has no such item", item);
+        screen.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper (where Parse delivers its callbacks) until the condition holds. */

@@ -54,7 +54,6 @@ public class StopWatchservice extends Service {
         super.onCreate();
         realmHelper = new RealmHelper(this);
         mTimer = new Timer();
-        mTimer.scheduleAtFixedRate(new TimeDisplayTimerTask(), 0, NOTIFY_INTERVAL);
         intent = new Intent(str_receiver);
     }
 
@@ -62,6 +61,10 @@ public class StopWatchservice extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         session_id = intent.getExtras().getString("id");
         Log.e(TAG, "onStartCommand:" + session_id);
+        // the first start begins the ticks: they reach the handler once liveMatch is loaded below
+        if (liveMatch == null) {
+            mTimer.scheduleAtFixedRate(new TimeDisplayTimerTask(), 0, NOTIFY_INTERVAL);
+        }
         liveMatch = realmHelper.getLiveMatches(session_id);
         startForeground();
 

@@ -1686,7 +1686,7 @@ public class MatchDetailFragment extends BaseFragment implements TextWatcher, Vi
 	 */
 	@Override
 	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-		inflater.inflate(R.menu.event_menu_detail, menu);
+		inflater.inflate(R.menu.match_detail_menu, menu);
 		super.onCreateOptionsMenu(menu, inflater);
 
 		// pays attention to configured permissions
@@ -1902,18 +1902,20 @@ public class MatchDetailFragment extends BaseFragment implements TextWatcher, Vi
 	/* Subscribe to information about scorers */
 	@Subscribe
 	public void scorersChanged(ScorersChangeEvent scorersChangedEvent) {
-		// Only the text is refreshed from the event's list, for example the list posted by
-		// updateGoals after a stopwatch sync.
-		updateScorerTextView(scorersChangedEvent.getScorers());
+		// The event's list is kept (updateFields and getMatchText read it), for example the list
+		// posted by updateGoals after a stopwatch sync.
+		m_scorers = scorersChangedEvent.getScorers();
+		updateScorerTextView(m_scorers);
 
 	}
 
 	@Subscribe
 	public void substitutionsChanged(
 			SubstitutionsStoredEvent substitutionsChangedEvent) {
-		// Fed by the substitutions screen and by updateSubstitutions after a stopwatch sync.
-		updateSubstitutesTextView(substitutionsChangedEvent
-				.getSubstitutionBeans());
+		// Fed by the substitutions screen and by updateSubstitutions after a stopwatch sync; the
+		// list is kept for updateFields.
+		m_substitutes = substitutionsChangedEvent.getSubstitutionBeans();
+		updateSubstitutesTextView(m_substitutes);
 
 	}
 
@@ -1963,7 +1965,7 @@ public class MatchDetailFragment extends BaseFragment implements TextWatcher, Vi
 
 		if (SettingsManager.getInstance(getActivity())
 				.isFacebookActivated()) {
-			String access_token = AccessToken.getCurrentAccessToken()
+			String access_token = AccessToken.getCurrentAccessToken() == null ? null : AccessToken.getCurrentAccessToken()
 					.getToken();
 			if (StringUtil.isNotEmpty(access_token)) {
 				Intent intent = new Intent(getActivity(),
@@ -2323,8 +2325,8 @@ public class MatchDetailFragment extends BaseFragment implements TextWatcher, Vi
 	/**
 	 * Deletes every substitution stored for this match through the "deleteSubstitutionsForMatch"
 	 * call. Only after that succeeds does it rebuild them from the stopwatch data, so stored and
-	 * new records never mix. The stored beans are then posted so substitutionsChanged refreshes
-	 * the text.
+	 * new records never mix. The stored beans are then posted so substitutionsChanged keeps them
+	 * and refreshes the text.
 	 */
 	private void updateSubstitutions() {
 		ParseObjectManager.getInstance().deleteAllObjectsForMatch(m_match.getParseId(), 
@@ -2370,7 +2372,7 @@ public class MatchDetailFragment extends BaseFragment implements TextWatcher, Vi
 
 	/**
 	 * Same delete-then-store sequence for goals, through "deleteScorerForMatch". Success posts a
-	 * ScorersChangeEvent, which updates the scorer text but not m_scorers.
+	 * ScorersChangeEvent, which updates m_scorers and the scorer text.
 	 */
 	private void updateGoals() {
 		ParseObjectManager.getInstance().deleteAllObjectsForMatch(m_match.getParseId(), 

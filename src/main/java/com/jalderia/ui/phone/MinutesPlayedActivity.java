@@ -22,6 +22,7 @@ import com.jalderia.beans.lists.PlayerWithMinutesPlayedBeanList;
 import com.jalderia.beans.lists.interfaces.OperationCompletedListener;
 import com.jalderia.data.ParseObjectManager;
 import com.jalderia.events.MinutesPlayedEvent;
+import com.jalderia.events.UpdateStatsEvent;
 import com.jalderia.listener.NetworkListener;
 import com.jalderia.ui.views.MatchHeaderViewManager;
 import com.jalderia.ui.views.MinutesPlayedDialogView;
@@ -153,6 +154,7 @@ public class MinutesPlayedActivity extends BaseActivity {
                             return;
                         }
                         JaldeRiaActivity.getBus().post(new MinutesPlayedEvent(m_playersWithMinutes));
+                        JaldeRiaActivity.getBus().post(new UpdateStatsEvent(0));
                         finish();
                     }
                 });

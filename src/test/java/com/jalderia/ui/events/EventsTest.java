@@ -95,7 +95,7 @@ public class EventsTest extends BackendTestBase {
     @Test
     public void aTrainingAddedOnADateIsInTheEventsList() throws Exception {
         final EventsListActivity events = open(EventsListActivity.class, new Intent(context, EventsListActivity.class));
-        shadowOf(events).clickMenuItem(R.id.menu_add_event);
+        tapMenuItem(events, R.id.menu_add_event);
         idle();
         AddEventInfoActivity add = next(events, AddEventInfoActivity.class);
 
@@ -337,7 +337,7 @@ public class EventsTest extends BackendTestBase {
     }
 
     private static void save(Activity screen, int menuItemId) {
-        shadowOf(screen).clickMenuItem(menuItemId);
+        tapMenuItem(screen, menuItemId);
         idle();
     }
 

@@ -1,69 +1,83 @@
 package com.jalderia.ui.home;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.jalderia.R;
+import com.jalderia.beans.BaseBean;
+import com.jalderia.beans.MatchBean;
+import com.jalderia.beans.PlayerBean;
+import com.jalderia.beans.SignUpInBean;
+import com.jalderia.beans.UserBean;
 import com.jalderia.config.roles.Player;
+import com.jalderia.data.ParseObjectManager;
+import com.jalderia.listener.SignupListener;
+import com.jalderia.storage.SettingsManager;
+import com.jalderia.ui.home.coach.HomePageActivity;
+import com.jalderia.ui.matchdetail.MatchDetailActivity;
 import com.jalderia.ui.phone.EventsListActivity;
 import com.jalderia.ui.phone.MatchesListActivity;
 import com.jalderia.ui.settings.SettingsActvity;
 import com.jalderia.ui.stats.StatsActivity;
 import com.jalderia.ui.team.RosterPagerActivity;
-import static org.junit.Assert.assertEquals;
-
-import android.widget.TextView;
-
-import com.jalderia.R;
-import com.jalderia.beans.BaseBean;
-import com.jalderia.beans.PlayerBean;
-import com.jalderia.beans.SignUpInBean;
-import com.jalderia.beans.UserBean;
-import com.jalderia.data.ParseObjectManager;
-import com.jalderia.listener.SignupListener;
-import com.jalderia.storage.SettingsManager;
-import com.jalderia.ui.home.coach.HomePageActivity;
 import com.parse.ParseException;
+import com.parse.ParseObject;
+import com.parse.ParseQuery;
 import com.parse.ParseUser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerHomeTest extends HomeScreensTestBase {
 
-    @Test
+    private PlayerBean m_player;
+
+    /** The coach (with his team) stores the player Mario Rossi and invites him: the invitation's code. */
     @SuppressWarnings("rawtypes")
-    public void anInvitedPlayerSeesHisOwnFigures() throws Exception {
-        // the coach stores the player and invites him
+    private String coachInvitesAPlayer() throws Exception {
         signUpCoachWithTeam();
-        String email = newEmail();
-        PlayerBean player = new PlayerBean();
-        player.setName("Mario");
-        player.setLastName("Rossi");
-        player.setEmail(email);
-        player.setSpeed(7);
-        player.setStamina(8);
+        m_player = new PlayerBean();
+        m_player.setName("Mario");
+        m_player.setLastName("Rossi");
+        m_player.setEmail(newEmail());
+        m_player.setSpeed(7);
+        m_player.setStamina(8);
+        m_player.setHead(6);
         ArrayList<BaseBean> players = new ArrayList<BaseBean>();
-        players.add(player);
+        players.add(m_player);
         ParseObjectManager.getInstance().storeParseObjectList(players, context);
         Answer<HashMap> invitation = new Answer<HashMap>();
-        ParseObjectManager.getInstance().invitePlayer(context, player.getParseId(),
+        ParseObjectManager.getInstance().invitePlayer(context, m_player.getParseId(),
                 SettingsManager.getInstance(context).getTeamParseId(), invitation);
-        String code = (String) invitation.get().get("token");
-        ParseUser.logOut();
+        return (String) invitation.get().get("token");
+    }
 
-        // the player joins with the code, as the code and password screens do it
+    /** The player joins with the code, as the code and password screens do it, and opens his home. */
+    @SuppressWarnings("rawtypes")
+    private HomePageActivity playerJoinsAndOpensHisHome(String code) throws Exception {
+        ParseUser.logOut();
         Told valid = new Told();
         ParseObjectManager.getInstance().validateCode(code, valid);
         SignUpInBean access = SignUpInBean.getSignupBean((HashMap) valid.get());
         UserBean user = new UserBean();
         user.setRole(access.getRole());
-        user.setEmail(email);
+        user.setEmail(m_player.getEmail());
         user.setPassword("secret1");
         user.setInviteCode(access.getInviteCode());
         SignedUp signedUp = new SignedUp();
@@ -76,9 +90,17 @@ public class PlayerHomeTest extends HomeScreensTestBase {
 
         HomePageActivity home = openHome();
         final TextView name = home.findViewById(R.id.playerNameTextView);
+        waitFor(() -> "Rossi M.".equals(name.getText().toString()));
+        return home;
+    }
+
+    @Test
+    public void anInvitedPlayerSeesHisOwnFigures() throws Exception {
+        HomePageActivity home = playerJoinsAndOpensHisHome(coachInvitesAPlayer());
         final TextView speed = home.findViewById(R.id.speedValueTextView);
-        waitFor(() -> "Rossi M.".equals(name.getText().toString()) && "7".equals(speed.getText().toString()));
+        waitFor(() -> "7".equals(speed.getText().toString()));
         assertEquals("8", ((TextView) home.findViewById(R.id.staminaValueTextView)).getText().toString());
+        assertEquals("6", ((TextView) home.findViewById(R.id.headValueTextView)).getText().toString());
         assertEquals("0\n" + context.getString(R.string.label_apps),
                 ((TextView) home.findViewById(R.id.playedTextView)).getText().toString());
 
@@ -90,6 +112,46 @@ public class PlayerHomeTest extends HomeScreensTestBase {
         assertOpens(home, menu, Player.MENU_INDEX_FOR_TRAININGS, EventsListActivity.class);
         assertOpens(home, menu, Player.MENU_INDEX_FOR_STATISTICS, StatsActivity.class);
         assertOpens(home, menu, Player.MENU_INDEX_FOR_SETTINGS, SettingsActvity.class);
+    }
+
+    @Test
+    public void thePlayersMenuAsksHowToSendAMessageAndAboutFacebook() throws Exception {
+        HomePageActivity home = playerJoinsAndOpensHisHome(coachInvitesAPlayer());
+        ListView menu = home.findViewById(R.id.left_drawer);
+
+        menu.performItemClick(null, Player.MENU_INDEX_FOR_MESSAGE, 0);
+        idle();
+        Dialog channels = ShadowDialog.getLatestDialog();
+        assertTrue(channels.isShowing());
+        assertEquals(context.getResources().getStringArray(R.array.array_messages_choices).length,
+                ((AlertDialog) channels).getListView().getAdapter().getCount());
+        channels.dismiss();
+        menu.performItemClick(null, Player.MENU_INDEX_FOR_FACEBOOK, 0);
+        assertEquals(context.getString(R.string.msg_suggest_activate_facebook_from_settings), waitForMessage());
+    }
+
+    @Test
+    public void aPlayerTellsHeIsNotComingToAMatch() throws Exception {
+        String code = coachInvitesAPlayer();
+        MatchBean match = match("Tigers", System.currentTimeMillis() + 7 * DAY, -1, -1);
+        storeMatches(match);
+        playerJoinsAndOpensHisHome(code);
+
+        Intent intent = new Intent(context, MatchDetailActivity.class);
+        ParseQuery<ParseObject> query = ParseQuery.getQuery("Match");
+        query.include("team1");
+        query.include("team2");
+        intent.putExtra("beandata", new MatchBean().getBeanObjectFrom(query.get(match.getParseId())));
+        MatchDetailActivity detail = open(MatchDetailActivity.class, intent);
+        CheckBox notComing = detail.findViewById(R.id.checkboxNo);
+        notComing.setPressed(true);
+        notComing.performClick();
+
+        final ParseQuery<ParseObject> unavailability = ParseQuery.getQuery("Unavailability")
+                .whereEqualTo("match", ParseObject.createWithoutData("Match", match.getParseId()));
+        waitFor(() -> unavailability.count() == 1);
+        List<ParseObject> stored = unavailability.find();
+        assertEquals(m_player.getParseId(), stored.get(0).getParseObject("player").getObjectId());
     }
 
     private void assertOpens(HomePageActivity home, ListView menu, int position, Class<?> screen) {

@@ -25,6 +25,7 @@ import com.jalderia.beans.MatchBean;
 import com.jalderia.beans.TeamBean;
 import com.jalderia.data.BackendTestBase;
 import com.jalderia.data.ParseObjectManager;
+import com.jalderia.storage.SettingsManager;
 import com.jalderia.ui.fragments.ResultDialog;
 import com.jalderia.ui.matchdetail.MatchDetailActivity;
 import com.jalderia.ui.phone.AddEventInfoActivity;
@@ -172,7 +173,7 @@ public class MatchesTest extends BackendTestBase {
         MatchDetailActivity detail = open(MatchDetailActivity.class, detailIntent);
         waitForSections(detail);
 
-        shadowOf(detail).clickMenuItem(R.id.menu_edit_delete_event_match);
+        tapMenuItem(detail, R.id.menu_edit_delete_event_match);
         idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
@@ -185,6 +186,19 @@ public class MatchesTest extends BackendTestBase {
         assertEquals(0, ParseQuery.getQuery("Match").whereEqualTo("user_team", m_team).count());
         final MatchesListActivity reloaded = openList();
         waitFor(() -> reloaded.findViewById(R.id.textViewMessageNoData).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void sharingAMatchOnFacebookWithoutAnAccountSaysWhatIsMissing() throws Exception {
+        SettingsManager.getInstance(context).setFacebookActivation(true);
+        MatchDetailActivity detail = openDetail(storeMatch("Tigers"));
+
+        tapMenuItem(detail, R.id.menu_share_match);
+        // the second choice is Facebook
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        idle();
+
+        assertEquals(context.getString(R.string.msg_facebook_auth_required), waitForMessage());
     }
 
     // the data
@@ -241,7 +255,7 @@ public class MatchesTest extends BackendTestBase {
 
     /** The add screen, from the list's menu. */
     private AddEventInfoActivity addFrom(MatchesListActivity list) {
-        shadowOf(list).clickMenuItem(R.id.menu_add_match);
+        tapMenuItem(list, R.id.menu_add_match);
         idle();
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals(AddEventInfoActivity.class.getName(), intent.getComponent().getClassName());

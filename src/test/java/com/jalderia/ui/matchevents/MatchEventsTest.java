@@ -182,7 +182,7 @@ public class MatchEventsTest extends BackendTestBase {
     }
 
     private static void save(Activity screen, int menuItemId) {
-        shadowOf(screen).clickMenuItem(menuItemId);
+        tapMenuItem(screen, menuItemId);
         idle();
     }
 
@@ -238,7 +238,10 @@ public class MatchEventsTest extends BackendTestBase {
         select((Spinner) goals.getChildAt(1).findViewById(R.id.spinnerScorer), "Verdi P.");
         save(scorers, R.id.menu_save_scorers);
         waitFor(() -> scorers.isFinishing() && stored("Scorer").size() == 2);
+        // the stored scorers reach the detail, and stay there once the screen's result is back
+        waitFor(() -> text(detail, R.id.txtScorerDetails).contains("Verdi P."));
         returnTo(detail, scorers);
+        assertTrue(text(detail, R.id.txtScorerDetails).contains("Rossi L."));
 
         final AssistsActivity assists = tapAndOpen(detail, R.id.btnAssistOperation, AssistsActivity.class);
         ListView players = assists.findViewById(android.R.id.list);

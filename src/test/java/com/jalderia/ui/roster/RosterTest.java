@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -143,7 +144,7 @@ public class RosterTest extends BackendTestBase {
     }
 
     @Test
-    public void anInvitedPlayerHasHisInvitationPending() throws Exception {
+    public void anInvitationIsPendingUntilCancelled() throws Exception {
         PlayerBean player = storePlayer("Luca", "Rossi", 10, "luca" + System.nanoTime() + "@team.it");
         PlayerDetailActivity detail = openDetail(player);
 
@@ -159,6 +160,14 @@ public class RosterTest extends BackendTestBase {
         HashMap<String, Object> invitation = ParseCloud.callFunction("isPlayerInvited", params);
         assertEquals(1, ((Number) invitation.get("status")).intValue());
         assertEquals(context.getString(R.string.label_remove_invite, invitation.get("token")), text(detail, R.id.inviteButton));
+
+        // cancelled: the player can be invited again
+        detail.findViewById(R.id.inviteButton).performClick();
+        settle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> text(detail, R.id.inviteButton).equals(context.getString(R.string.label_invite)));
+        HashMap<String, Object> after = ParseCloud.callFunction("isPlayerInvited", params);
+        assertEquals(0, ((Number) after.get("status")).intValue());
     }
 
     // the data
@@ -212,7 +221,7 @@ public class RosterTest extends BackendTestBase {
     }
 
     private static void clickMenu(Activity screen, int menuItemId) {
-        shadowOf(screen).clickMenuItem(menuItemId);
+        tapMenuItem(screen, menuItemId);
         settle();
     }
 

@@ -36,13 +36,13 @@ public class AddTeamTest extends SettingsScreensTestBase {
         assertEquals(WizardTeamConfigurationActivity.class.getName(), waitForNextScreen(start));
         WizardTeamConfigurationActivity teamScreen = next(start, WizardTeamConfigurationActivity.class);
         type(teamScreen, R.id.etTeamName, "Lions");
-        shadowOf(teamScreen).clickMenuItem(R.id.menu_save_team);
+        tapMenuItem(teamScreen, R.id.menu_save_team);
         waitFor(teamScreen::isFinishing);
 
         giveResult(start, teamScreen);
         WizardEnterSeasonNameActivity seasonScreen = next(start, WizardEnterSeasonNameActivity.class);
         type(seasonScreen, R.id.etSeasonName, "2025/26");
-        shadowOf(seasonScreen).clickMenuItem(R.id.menu_save);
+        tapMenuItem(seasonScreen, R.id.menu_save);
         waitFor(seasonScreen::isFinishing);
 
         giveResult(start, seasonScreen);
@@ -71,12 +71,12 @@ public class AddTeamTest extends SettingsScreensTestBase {
         AddTeamActivity teamScreen = next(settings, AddTeamActivity.class);
         type(teamScreen, R.id.etTeamName, "Lions");
         ((CheckBox) teamScreen.findViewById(R.id.checkboxSwitchNewTeam)).setChecked(true);
-        shadowOf(teamScreen).clickMenuItem(R.id.menu_save_team);
+        tapMenuItem(teamScreen, R.id.menu_save_team);
 
         assertEquals(AddTeamSeasonNameActivity.class.getName(), waitForNextScreen(teamScreen));
         AddTeamSeasonNameActivity seasonScreen = next(teamScreen, AddTeamSeasonNameActivity.class);
         type(seasonScreen, R.id.etSeasonName, "2025/26");
-        shadowOf(seasonScreen).clickMenuItem(R.id.menu_save);
+        tapMenuItem(seasonScreen, R.id.menu_save);
         waitFor(seasonScreen::isFinishing);
 
         SettingsManager settingsManager = SettingsManager.getInstance(context);
@@ -96,7 +96,7 @@ public class AddTeamTest extends SettingsScreensTestBase {
         clickPreference(settings, "addNewTeam");
         AddTeamActivity teamScreen = next(settings, AddTeamActivity.class);
 
-        shadowOf(teamScreen).clickMenuItem(R.id.menu_save_team);
+        tapMenuItem(teamScreen, R.id.menu_save_team);
         idle();
 
         assertEquals(context.getString(R.string.msg_team_name_is_mandatory),

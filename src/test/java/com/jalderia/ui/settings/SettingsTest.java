@@ -5,10 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -17,6 +19,7 @@ import com.jalderia.R;
 import com.jalderia.adapter.PlayerListAdapterWithCheckbox;
 import com.jalderia.adapter.SettingsListOptionAdapter;
 import com.jalderia.beans.PlayerBean;
+import com.jalderia.data.ParseObjectManager;
 import com.jalderia.storage.SettingsManager;
 import com.jalderia.ui.logout.LogoutActivity;
 import com.parse.ParseException;
@@ -103,6 +106,59 @@ public class SettingsTest extends SettingsScreensTestBase {
         assertEquals(context.getString(R.string.settings_delete_season_ok), waitForMessage());
         List<ParseObject> left = ParseQuery.getQuery("Season").whereEqualTo("objectId", old.getObjectId()).find();
         assertTrue(left.isEmpty());
+    }
+
+    @Test
+    public void theLatestSeasonIsDeletedOnceTheCoachIsBackToAnEarlierOne() throws Exception {
+        signUpCoach();
+        createTeam("Lions");
+        ParseObject earlier = saveSeason("2024");
+        ParseObject latest = saveSeason("2025");
+        Answer<ParseObject> switched = new Answer<ParseObject>();
+        ParseObjectManager.getInstance().switchToSeason(earlier.getObjectId(), switched);
+        chooseSeason(switched.get());
+        SettingsActvity settings = openSettings();
+
+        clickPreference(settings, "deleteSeason");
+        chooseInList(waitForList(SettingsListOptionAdapter.class), "2025");
+        pressYes(waitForAlert());
+
+        assertEquals(context.getString(R.string.settings_delete_season_ok), waitForMessage());
+        assertTrue(ParseQuery.getQuery("Season").whereEqualTo("objectId", latest.getObjectId()).find().isEmpty());
+    }
+
+    @Test
+    public void renamingASeasonGoneFromTheServerSaysTheDataCouldNotBeSent() throws Exception {
+        signUpCoach();
+        createTeam("Lions");
+        ParseObject gone = saveSeason("2024");
+        saveSeason("2025");
+        // another device of the coach deleted the season that this one still uses
+        chooseSeason(gone);
+        Answer<String> deleted = new Answer<String>();
+        ParseObjectManager.getInstance().deleteSeason(gone.getObjectId(), deleted);
+        deleted.get();
+        SettingsActvity settings = openSettings();
+
+        clickPreference(settings, "changeSeasonName");
+        AlertDialog dialog = waitForAlert();
+        editTextOf(dialog).setText("2024/25");
+        pressYes(dialog);
+
+        assertEquals("The data could not be sent", waitForMessage());
+    }
+
+    @Test
+    public void theTitleReadsOnTheActionBar() throws Exception {
+        signUpCoach();
+        createTeam("Lions");
+        saveSeason("2024");
+        SettingsActvity settings = openSettings();
+
+        TextView title = settings.getSupportActionBar().getCustomView().findViewById(R.id.title);
+        assertEquals(settings.getTitle().toString(), title.getText().toString());
+        // light text on the dark bar
+        assertTrue(Color.luminance(title.getCurrentTextColor()) > 0.5f);
     }
 
     @Test

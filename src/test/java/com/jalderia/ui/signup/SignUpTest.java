@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.jalderia.JaldeRiaActivity;
 import com.jalderia.R;
+import com.jalderia.data.ParseObjectManager;
 import com.jalderia.storage.SettingsManager;
 import com.jalderia.ui.phone.WizardTeamConfigurationActivity;
 import com.jalderia.ui.signup.email.AccountEmailA;
@@ -15,6 +16,8 @@ import com.parse.ParseUser;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest extends AccessScreensTestBase {
@@ -39,6 +42,11 @@ public class SignUpTest extends AccessScreensTestBase {
         JaldeRiaActivity start = next(passwordScreen, JaldeRiaActivity.class);
         assertEquals(WizardTeamConfigurationActivity.class.getName(), waitForNextScreen(start));
         assertNull(SettingsManager.getInstance(context).getTeamParseId());
+        // the terms and privacy accepted on the password screen are not asked again
+        Answer<HashMap<String, Object>> boot = new Answer<HashMap<String, Object>>();
+        ParseObjectManager.getInstance().boot("010000", boot);
+        assertEquals(false, boot.get().get("acceptTermsRequired"));
+        assertEquals(false, boot.get().get("acceptPrivacyRequired"));
     }
 
     @Test

@@ -21,8 +21,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.jalderia.R;
 import com.jalderia.beans.MatchBean;
+import com.jalderia.beans.PlayerBean;
 import com.jalderia.storage.SettingsManager;
 import com.jalderia.ui.home.HomeScreensTestBase;
+import com.jalderia.ui.matchdetail.MatchDetailActivity;
+import com.jalderia.ui.phone.MinutesPlayedActivity;
 import com.jalderia.ui.phone.PlayerStatsActivity;
 import com.jalderia.ui.stats.player.StatsPlayersFragment;
 import com.jalderia.ui.stats.team.StatsTeamFragment;
@@ -51,6 +54,8 @@ import it.gmariotti.cardslib.library.internal.Card;
 public class StatsTest extends HomeScreensTestBase {
 
     private final ArrayList<ParseObject> m_stored = new ArrayList<>();
+    private MatchBean m_lost;
+    private ParseObject m_neri;
 
     @Before
     public void twoMatchesWithScorersAreStored() throws Exception {
@@ -59,13 +64,14 @@ public class StatsTest extends HomeScreensTestBase {
         ParseObject team = ParseObject.createWithoutData("UserTeam", SettingsManager.getInstance(context).getTeamParseId());
         ParseObject rossi = player(team, "Rossi", "Luca");
         ParseObject verdi = player(team, "Verdi", "Paolo");
-        ParseObject neri = player(team, "Neri", "Marco");
-        ParseObject.saveAll(Arrays.asList(rossi, verdi, neri));
+        m_neri = player(team, "Neri", "Marco");
+        ParseObject.saveAll(Arrays.asList(rossi, verdi, m_neri));
 
         // won 3-1 and lost 1-2, both at home
         MatchBean won = match("Tigers", System.currentTimeMillis() - 7 * DAY, 3, 1);
         MatchBean lost = match("Bears", System.currentTimeMillis() - 2 * DAY, 1, 2);
         storeMatches(won, lost);
+        m_lost = lost;
 
         goals(won, rossi, 2);
         goals(won, verdi, 1);
@@ -155,6 +161,40 @@ public class StatsTest extends HomeScreensTestBase {
     }
 
     @Test
+    public void minutesEnteredOnAMatchReachTheStatistics() throws Exception {
+        // the coach's home has the season counted again when a match's figures change
+        openHome();
+        ParseQuery<ParseObject> query = ParseQuery.getQuery("Match");
+        query.include("team1");
+        query.include("team2");
+        Intent intent = new Intent(context, MatchDetailActivity.class);
+        intent.putExtra("beandata", new MatchBean().getBeanObjectFrom(query.get(m_lost.getParseId())));
+        final MatchDetailActivity detail = open(MatchDetailActivity.class, intent);
+        waitFor(() -> detail.findViewById(R.id.loadingMinutesPlayed).getVisibility() == View.GONE);
+        click(detail, R.id.relMinutesPlayedSection);
+        MinutesPlayedActivity minutes = next(detail, MinutesPlayedActivity.class);
+        ListView players = minutes.findViewById(android.R.id.list);
+        waitFor(() -> players.getAdapter().getCount() == 3);
+
+        // Neri came on for the last 60 minutes
+        for (int i = 0; i < players.getAdapter().getCount(); i++) {
+            if (players.getAdapter().getItem(i).toString().startsWith("Neri")) {
+                players.performItemClick(players.getAdapter().getView(i, null, players), i, i);
+            }
+        }
+        idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.minutesPlayedEditText)).setText("60");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tapMenuItem(minutes, R.id.menu_save_minutes_played);
+        waitFor(minutes::isFinishing);
+
+        final String season = SettingsManager.getInstance(context).getSeasonId();
+        waitFor(() -> new PlayerBean().getBeanObjectFrom(ParseQuery.getQuery("Player").get(m_neri.getObjectId()))
+                .getIntStatForSeason(season, "minutes_played") == 60);
+    }
+
+    @Test
     public void theTeamPageShowsTheRecord() throws Exception {
         StatsActivity stats = openStats();
         View total = card(cards(stats, StatsTeamFragment.class), context.getString(R.string.label_total), R.id.textPlayed);
@@ -234,7 +274,7 @@ public class StatsTest extends HomeScreensTestBase {
 
     /** The menu's share item: the address asked for, in the input of the dialog. */
     private static EditText askToSend(StatsActivity stats) {
-        shadowOf(stats).clickMenuItem(R.id.menu_share_stats);
+        tapMenuItem(stats, R.id.menu_share_stats);
         idle();
         EditText input = editTextIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertNotNull("no address asked", input);

@@ -22,6 +22,8 @@ import com.jalderia.beans.UserBean;
 import com.jalderia.data.ParseObjectManager;
 import com.jalderia.databinding.FragmentHomePlayerBinding;
 import com.jalderia.events.ChangeTeamRequestEvent;
+import com.jalderia.events.OpenFacebookEvent;
+import com.jalderia.events.OpenMessageEvent;
 import com.jalderia.events.ShowErrorMsgEvent;
 import com.jalderia.events.ShowLoadingAnimationEvent;
 import com.jalderia.listener.ChangeTeamListener;
@@ -146,6 +148,16 @@ public class HomePageActivity extends BaseActivity {
             } else {
                 showMessageDialog(event.getMessage());
             }
+        }
+
+        @Subscribe
+        public void openMessage(OpenMessageEvent event) {
+            configureMessageButton();
+        }
+
+        @Subscribe
+        public void openFacebook(OpenFacebookEvent event) {
+            configureFacebookButton();
         }
 
         /** The player chooses another of his teams (and its season). */

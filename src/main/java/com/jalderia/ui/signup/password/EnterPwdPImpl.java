@@ -14,6 +14,7 @@ import com.jalderia.listener.SigninListener;
 import com.jalderia.listener.SignupListener;
 import com.jalderia.storage.SettingsManager;
 import com.jalderia.util.StringUtil;
+import com.parse.FunctionCallback;
 import com.parse.ParseException;
 import com.parse.ParseUser;
 
@@ -80,12 +81,18 @@ public class EnterPwdPImpl implements EnterPwdP, SignupListener, SigninListener,
     //////////////////////////////////// SignupListener ////////////////////////////////////////////
 
     @Override
-    public void signupDone(UserBean user, ParseException exception) {
+    public void signupDone(final UserBean user, ParseException exception) {
         if (exception == null) {
             SettingsManager.getInstance(m_context).setAcceptedTermsPrivacyId(true);
             SettingsManager.getInstance(m_context).setMigrationDone(true);
             SettingsManager.getInstance(m_context).setRatingOptionsShown(true);
-            user.loadUserWithTeamAndSeasonData(m_context, this);
+            // the terms and the privacy policy ticked on this screen are recorded on the server
+            m_parseObjectManager.postAcceptLegalDoc(true, true, new FunctionCallback<String>() {
+                @Override
+                public void done(String accepted, ParseException e) {
+                    user.loadUserWithTeamAndSeasonData(m_context, EnterPwdPImpl.this);
+                }
+            });
         } else {
             m_view.hideLoading();
             m_view.showAlert(exception.getMessage());
