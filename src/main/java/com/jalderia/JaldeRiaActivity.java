@@ -1,15 +1,30 @@
 package com.jalderia;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.os.Bundle;
+import android.provider.ContactsContract.CommonDataKinds.Email;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.provider.ContactsContract.CommonDataKinds.StructuredName;
+import android.provider.ContactsContract.Data;
 import android.view.View;
 
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+
+import com.jalderia.analytics.AnalyticsUtil;
+import com.jalderia.analytics.Event;
+import com.jalderia.beans.BaseBean;
+import com.jalderia.beans.ContactBean;
+import com.jalderia.beans.PlayerBean;
 import com.jalderia.beans.SignUpInBean;
 import com.jalderia.beans.UserBean;
 import com.jalderia.beans.utils.AccountAccessManager;
 import com.jalderia.config.roles.Coach;
 import com.jalderia.data.ParseObjectManager;
 import com.jalderia.events.LoginEvent;
+import com.jalderia.listener.ParseSaveAllListener;
 import com.jalderia.ui.home.coach.HomePageActivity;
 import com.jalderia.ui.phone.AddPlayerInfoFromRosterActivity;
 import com.jalderia.ui.phone.WizardEnterPlayersInfoActivity;
@@ -17,20 +32,25 @@ import com.jalderia.ui.phone.WizardEnterSeasonNameActivity;
 import com.jalderia.ui.phone.WizardTeamConfigurationActivity;
 import com.jalderia.ui.signup.email.AccountEmailA;
 import com.jalderia.ui.signup.invited.EnterCodeA;
+import com.jalderia.util.PermissionManager;
 import com.jalderia.util.VersionUtil;
 import com.parse.FunctionCallback;
 import com.parse.ParseException;
+import com.parse.ParseObject;
 import com.parse.ParseUser;
 import com.squareup.otto.Bus;
 import com.squareup.otto.Subscribe;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
 
 /**
  * The launcher and welcome screen. It owns the bus that carries the app's events.
  * A signed-in user goes on to his home once the app has booted; anybody else chooses here to sign up,
  * to sign in or to join a team with an invitation code. A coach who has no team yet goes through the wizard first:
- * his team, its season, then how his players come in.
+ * his team, its season, then how his players come in: one by one, or ticked among the contacts of the phone book.
  */
 public class JaldeRiaActivity extends BaseActivity {
 
@@ -138,7 +158,102 @@ public class JaldeRiaActivity extends BaseActivity {
                     new Intent(this, AddPlayerInfoFromRosterActivity.class).putExtra("isFromStart", "true")});
             finish();
         } else if (resultCode == PLAYERS_IMPORTED) {
+            if (PermissionManager.canReadContacts(this)) {
+                importContacts();
+            } else {
+                PermissionManager.askPermissionToReadContacts(this);
+            }
+        }
+    }
+
+    /** The answer to the phone book's permission, the only one the launcher asks. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            importContacts();
+        } else {
             openHome();
         }
+    }
+
+    /** The coach ticks the contacts of the phone book that become players of his team; then the home opens. */
+    private void importContacts() {
+        final ArrayList<ContactBean> contacts = readContacts();
+        if (contacts.isEmpty()) {
+            openHome();
+            return;
+        }
+        String[] names = new String[contacts.size()];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = contacts.get(i).getFirstName() + " " + contacts.get(i).getLastName();
+        }
+        final boolean[] ticked = new boolean[names.length];
+        AnalyticsUtil.logEvent(Event.MASSIVE_CONTACTS_LIST_VIEWED);
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.label_import_phonebook)
+                .setMultiChoiceItems(names, ticked, (dialog, which, isChecked) -> ticked[which] = isChecked)
+                .setPositiveButton(R.string.label_ok, (dialog, which) -> storePlayers(contacts, ticked))
+                .setOnCancelListener(dialog -> openHome())
+                .show();
+    }
+
+    /** The contacts of the phone book with their names, e-mails and phones. */
+    private ArrayList<ContactBean> readContacts() {
+        LinkedHashMap<Long, ContactBean> contacts = new LinkedHashMap<>();
+        Cursor names = getContentResolver().query(Data.CONTENT_URI,
+                new String[]{Data.CONTACT_ID, StructuredName.GIVEN_NAME, StructuredName.FAMILY_NAME},
+                Data.MIMETYPE + " = ?", new String[]{StructuredName.CONTENT_ITEM_TYPE}, null);
+        while (names.moveToNext()) {
+            contacts.put(names.getLong(0), new ContactBean(names.getString(1), names.getString(2),
+                    new ArrayList<String>(), new ArrayList<String>()));
+        }
+        names.close();
+        Cursor details = getContentResolver().query(Data.CONTENT_URI,
+                new String[]{Data.CONTACT_ID, Data.MIMETYPE, Data.DATA1},
+                Data.MIMETYPE + " IN (?, ?)", new String[]{Email.CONTENT_ITEM_TYPE, Phone.CONTENT_ITEM_TYPE}, null);
+        while (details.moveToNext()) {
+            ContactBean contact = contacts.get(details.getLong(0));
+            if (contact != null) {
+                (Email.CONTENT_ITEM_TYPE.equals(details.getString(1)) ? contact.getEmails() : contact.getPhones())
+                        .add(details.getString(2));
+            }
+        }
+        details.close();
+        return new ArrayList<>(contacts.values());
+    }
+
+    /** The ticked contacts become players of the team and season in use (name, last name, first e-mail and phone). */
+    private void storePlayers(ArrayList<ContactBean> contacts, boolean[] ticked) {
+        ArrayList<PlayerBean> players = new ArrayList<>();
+        for (int i = 0; i < ticked.length; i++) {
+            if (ticked[i]) {
+                ContactBean contact = contacts.get(i);
+                PlayerBean player = new PlayerBean();
+                player.setName(contact.getFirstName());
+                player.setLastName(contact.getLastName());
+                if (!contact.getEmails().isEmpty()) {
+                    player.setEmail(contact.getEmails().get(0));
+                }
+                if (!contact.getPhones().isEmpty()) {
+                    player.setPhone(contact.getPhones().get(0));
+                }
+                players.add(player);
+            }
+        }
+        if (players.isEmpty()) {
+            openHome();
+            return;
+        }
+        showProgressDialog(getString(R.string.dialog_please_wait_writing_data));
+        ParseObjectManager.getInstance().storeBunchesOfBeansInBackground(players,
+                BaseBean.getListOfParseObjects(this, players), 1, new ParseSaveAllListener() {
+                    @Override
+                    public void saveAllCompleted(List<ParseObject> parseObjects, Throwable throwable) {
+                        cancelProgressDialog();
+                        AnalyticsUtil.logEvent(throwable == null ? Event.MASSIVE_CONTACTS_IMPORT_OK : Event.MASSIVE_CONTACTS_IMPORT_ERROR);
+                        openHome();
+                    }
+                }, null);
     }
 }

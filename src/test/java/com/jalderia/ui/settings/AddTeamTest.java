@@ -4,11 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Email;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
+import android.provider.ContactsContract.CommonDataKinds.StructuredName;
+import android.provider.ContactsContract.Data;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.jalderia.JaldeRiaActivity;
 import com.jalderia.R;
@@ -20,11 +33,18 @@ import com.jalderia.ui.phone.AddTeamSeasonNameActivity;
 import com.jalderia.ui.phone.WizardEnterPlayersInfoActivity;
 import com.jalderia.ui.phone.WizardEnterSeasonNameActivity;
 import com.jalderia.ui.phone.WizardTeamConfigurationActivity;
+import com.parse.ParseObject;
 import com.parse.ParseUser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddTeamTest extends SettingsScreensTestBase {
@@ -33,6 +53,41 @@ public class AddTeamTest extends SettingsScreensTestBase {
     public void aNewCoachCreatesATeamAndASeasonThroughTheWizardAndReachesTheHomeWithThem() throws Exception {
         signUpCoach();
         JaldeRiaActivity start = openWelcome();
+        WizardEnterPlayersInfoActivity playersScreen = teamAndSeasonThroughTheWizard(start);
+        click(playersScreen, R.id.btnAddManually);
+        giveResult(start, playersScreen);
+        // the home opens with the first player's form over it
+        assertEquals(AddPlayerInfoFromRosterActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+        HomePageActivity home = next(start, HomePageActivity.class);
+        waitFor(() -> "Lions".equals(((TextView) home.findViewById(R.id.textTeamName)).getText().toString()));
+        assertEquals("2025/26", ((TextView) home.findViewById(R.id.txtSeasonName)).getText().toString());
+    }
+
+    @Test
+    public void aNewCoachImportsTwoContactsOfThePhoneBookAsPlayersThroughTheWizard() throws Exception {
+        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        signUpCoach();
+        JaldeRiaActivity start = openWelcome();
+        WizardEnterPlayersInfoActivity playersScreen = teamAndSeasonThroughTheWizard(start);
+        click(playersScreen, R.id.btnImportPhonBook);
+        giveResult(start, playersScreen);
+
+        AlertDialog contacts = waitForAlert();
+        chooseInList(contacts, "Ann Smith");
+        chooseInList(contacts, "Bob Jones");
+        pressYes(contacts);
+        assertEquals(HomePageActivity.class.getName(), waitForNextScreen(start));
+        ArrayList<String> players = new ArrayList<String>();
+        for (ParseObject player : roster()) {
+            players.add(player.getString("name") + " " + player.getString("last_name") + " "
+                    + player.getString("email") + " " + player.getString("phone"));
+        }
+        assertEquals(Arrays.asList("Bob Jones bob@team.it 222", "Ann Smith ann@team.it 111"), players);
+    }
+
+    /** Walks the wizard's team (Lions) and season (2025/26) steps from the welcome screen, up to the players' step. */
+    private WizardEnterPlayersInfoActivity teamAndSeasonThroughTheWizard(JaldeRiaActivity start) throws Exception {
         assertEquals(WizardTeamConfigurationActivity.class.getName(), waitForNextScreen(start));
         WizardTeamConfigurationActivity teamScreen = next(start, WizardTeamConfigurationActivity.class);
         type(teamScreen, R.id.etTeamName, "Lions");
@@ -46,14 +101,60 @@ public class AddTeamTest extends SettingsScreensTestBase {
         waitFor(seasonScreen::isFinishing);
 
         giveResult(start, seasonScreen);
-        WizardEnterPlayersInfoActivity playersScreen = next(start, WizardEnterPlayersInfoActivity.class);
-        click(playersScreen, R.id.btnAddManually);
-        giveResult(start, playersScreen);
-        // the home opens with the first player's form over it
-        assertEquals(AddPlayerInfoFromRosterActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
-        HomePageActivity home = next(start, HomePageActivity.class);
-        waitFor(() -> "Lions".equals(((TextView) home.findViewById(R.id.textTeamName)).getText().toString()));
-        assertEquals("2025/26", ((TextView) home.findViewById(R.id.txtSeasonName)).getText().toString());
+        return next(start, WizardEnterPlayersInfoActivity.class);
+    }
+
+    /** A phone book of two contacts, as ContactsContract's data rows: contact, kind of row, then data1..data3. */
+    public static class PhoneBook extends ContentProvider {
+        private static final List<String> COLUMNS = Arrays.asList(Data.CONTACT_ID, Data.MIMETYPE, Data.DATA1, Data.DATA2, Data.DATA3);
+        private static final Object[][] ROWS = {
+                {1L, StructuredName.CONTENT_ITEM_TYPE, "Ann Smith", "Ann", "Smith"},
+                {1L, Email.CONTENT_ITEM_TYPE, "ann@team.it", null, null},
+                {1L, Phone.CONTENT_ITEM_TYPE, "111", null, null},
+                {2L, Phone.CONTENT_ITEM_TYPE, "222", null, null},
+                {2L, StructuredName.CONTENT_ITEM_TYPE, "Bob Jones", "Bob", "Jones"},
+                {2L, Email.CONTENT_ITEM_TYPE, "bob@team.it", null, null}};
+
+        /** The rows of the kinds asked for (selectionArgs), with the columns asked for. */
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (Object[] row : ROWS) {
+                if (Arrays.asList(selectionArgs).contains(row[1])) {
+                    Object[] values = new Object[projection.length];
+                    for (int i = 0; i < projection.length; i++) {
+                        values[i] = row[COLUMNS.indexOf(projection[i])];
+                    }
+                    cursor.addRow(values);
+                }
+            }
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 
     /** A step of the wizard gives its result to the screen that started it. */
