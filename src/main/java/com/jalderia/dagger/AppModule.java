@@ -44,19 +44,16 @@ public class AppModule {
 	}
 
 	@Provides
-	@Singleton
 	public ParseUser provideParseUser() {
 		return ParseUser.getCurrentUser();
 	}
 
 	@Provides
-	@Singleton
 	public UserBean provideUserBean() {
 		return UserBean.getUserFromCurrentUser();
 	}
 
 	@Provides
-	@Singleton
 	public Role getRole() {
 		return UserBean.getUserFromCurrentUser().getRoleConfig();
 	}

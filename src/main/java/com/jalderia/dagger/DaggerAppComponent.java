@@ -157,8 +157,8 @@ public final class DaggerAppComponent implements AppComponent {
         provideSettingsManagerProvider = DoubleCheck.provider(AppModule_ProvideSettingsManagerFactory
                 .create(appModuleParam, provideContextProvider));
 
-        provideUserProvider = DoubleCheck.provider(AppModule_ProvideParseUserFactory
-                .create(appModuleParam));
+        provideUserProvider = AppModule_ProvideParseUserFactory
+                .create(appModuleParam);
 
         provideHomePresenterProvider = DoubleCheck.provider(PresenterModule_ProvideHomePresenterFactory
                 .create(presenterModuleParam, provideContextProvider,
@@ -167,20 +167,20 @@ public final class DaggerAppComponent implements AppComponent {
         provideBaseHomePresenterProvider = DoubleCheck.provider(PresenterModule_ProvideBaseHomePresenterFactory
                 .create(presenterModuleParam, provideContextProvider, provideDbManagerProvider));
 
-        provideLogoutPresenterProvider = DoubleCheck.provider(PresenterModule_ProvideLogoutPresenterFactory
-                .create(presenterModuleParam, provideContextProvider, provideUserProvider));
+        provideLogoutPresenterProvider = PresenterModule_ProvideLogoutPresenterFactory
+                .create(presenterModuleParam, provideContextProvider, provideUserProvider);
 
         getEmailValidatorProvider = DoubleCheck.provider(AppModule_GetEmailValidatorFactory
                 .create(appModuleParam));
 
-        provideUserBeanProvider = DoubleCheck.provider(AppModule_ProvideUserBeanFactory
-                .create(appModuleParam));
+        provideUserBeanProvider = AppModule_ProvideUserBeanFactory
+                .create(appModuleParam);
 
-        providePlayerStatsPresenterProvider = DoubleCheck.provider(PresenterModule_ProvidePlayerStatsPresenterFactory
-                .create(presenterModuleParam, provideContextProvider, provideUserBeanProvider, provideDbManagerProvider));
+        providePlayerStatsPresenterProvider = PresenterModule_ProvidePlayerStatsPresenterFactory
+                .create(presenterModuleParam, provideContextProvider, provideUserBeanProvider, provideDbManagerProvider);
 
-        getRoleProvider = DoubleCheck.provider(AppModule_GetRoleFactory
-                .create(appModuleParam));
+        getRoleProvider = AppModule_GetRoleFactory
+                .create(appModuleParam);
 
         provideEditTrainingPresenterProvider = DoubleCheck.provider(PresenterModule_ProvideEditTrainingPresenterFactory
                 .create(presenterModuleParam, provideContextProvider,

@@ -52,7 +52,6 @@ public class PresenterModule {
 	}
 
 	@Provides
-	@Singleton
 	public LogoutPresenter provideLogoutPresenter(Context application, ParseUser user) {
 		return new LogoutPresenterImpl(application, user);
 	}
@@ -64,7 +63,6 @@ public class PresenterModule {
 	}
 
 	@Provides
-	@Singleton
 	public StatsPlayerPresenter providePlayerStatsPresenter(Context application, UserBean user, ParseObjectManager parseObjectManager) {
 		return new StatsPlayerPresenterImpl(application, user, parseObjectManager);
 	}
