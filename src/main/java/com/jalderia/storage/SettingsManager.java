@@ -260,6 +260,10 @@ public class SettingsManager {
         return m_prefs.getBoolean(USER_PREMIUM, false);
     }
 
+    public void setUserPremium(boolean premium) {
+        putBoolean(USER_PREMIUM, premium);
+    }
+
     public boolean isFacebookActivated() {
         return m_prefs.getBoolean(FACEBOOK_ACTIVATION, false);
     }

@@ -98,6 +98,7 @@ public class HomePresenterImpl implements HomePresenter {
                     }
                     return;
                 }
+                settingsManager.setUserPremium(Boolean.TRUE.equals(purchase.get("premium")));
                 // the staff of a team without premium can't use the home
                 if (role == ROLE_STAFF && !Boolean.TRUE.equals(purchase.get("premium"))) {
                     m_view.hideIntrfaceForStaffNotPremium();
