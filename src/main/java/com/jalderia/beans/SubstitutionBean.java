@@ -44,8 +44,8 @@ public class SubstitutionBean extends BaseBean {
     }
 
     /**
-     * One substitution for each stopwatch substitution of the match: the player_id player comes
-     * in and the replace_by_player_id player goes out. Players are taken from the lineup.
+     * One substitution for each stopwatch substitution of the match: the player_id player goes
+     * out and the replace_by_player_id player comes in. Players are taken from the lineup.
      */
     public ArrayList<BaseBean> getBeanObjectsFrom(ArrayList<Substitutions> substitutions, ArrayList<LineupBean> lineups, String matchId) {
         MatchBean match = new MatchBean();
@@ -54,8 +54,8 @@ public class SubstitutionBean extends BaseBean {
         for (Substitutions substitution : substitutions) {
             SubstitutionBean bean = new SubstitutionBean();
             bean.m_match = match;
-            bean.m_playerIn = LineupBean.getPlayerWithId(lineups, substitution.getPlayer_id());
-            bean.m_playerOut = LineupBean.getPlayerWithId(lineups, substitution.getReplace_by_player_id());
+            bean.m_playerIn = LineupBean.getPlayerWithId(lineups, substitution.getReplace_by_player_id());
+            bean.m_playerOut = LineupBean.getPlayerWithId(lineups, substitution.getPlayer_id());
             beans.add(bean);
         }
         return beans;

@@ -2523,13 +2523,13 @@ public class MatchDetailFragment extends BaseFragment implements TextWatcher, Vi
 		HashMap<String, ArrayList<MatchEventBean>> matchEventsForPlayers = 
 				new HashMap<String, ArrayList<MatchEventBean>>();
 		
-		// Groups substitution events by player id. The id from getPlayer_id gets an event of type
-		// 1 and the id from getReplace_by_player_id gets one of type 2, both at the substitution's
-		// total time.
+		// Groups substitution events by player id. The id from getReplace_by_player_id (coming on)
+		// gets an event of type 1 and the id from getPlayer_id (going off) one of type 2, both at the
+		// substitution's total time.
 		for (Substitutions substitution : substitutions) {
 			
-			String playerInId = substitution.getPlayer_id();
-			String playerOutId = substitution.getReplace_by_player_id();
+			String playerInId = substitution.getReplace_by_player_id();
+			String playerOutId = substitution.getPlayer_id();
 			
 			ArrayList<MatchEventBean> playerInEvents = matchEventsForPlayers.get(playerInId);
 			ArrayList<MatchEventBean> playerOutEvents = matchEventsForPlayers.get(playerOutId);

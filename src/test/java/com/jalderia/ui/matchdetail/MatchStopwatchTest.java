@@ -1,9 +1,16 @@
 package com.jalderia.ui.matchdetail;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.app.stopwatch.activity.StopWatchActivity;
+import com.app.stopwatch.helper.alertViews.AlertPopUP;
+import com.app.stopwatch.realm.RealmHelper;
 import com.jalderia.R;
 import com.jalderia.beans.BaseBean;
 import com.jalderia.beans.LineupBean;
@@ -14,12 +21,16 @@ import com.jalderia.storage.SettingsManager;
 import com.jalderia.ui.home.HomeScreensTestBase;
 import com.jalderia.ui.home.coach.HomePresenterImpl;
 import com.parse.FunctionCallback;
+import com.parse.ParseObject;
+import com.parse.ParseQuery;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -78,11 +89,47 @@ public class MatchStopwatchTest extends HomeScreensTestBase {
         return detail;
     }
 
+    private static String text(MatchDetailActivity detail, int id) {
+        return ((TextView) detail.findViewById(id)).getText().toString();
+    }
+
     @Test
     public void aPaidPurchaseOpensTheStopwatch() throws Exception {
         paid();
         MatchDetailActivity detail = openDetail();
         click(detail, R.id.btnStopwatch);
         next(detail, StopWatchActivity.class);
+    }
+
+    @Test
+    public void aSubstitutionOnTheStopwatchIsStoredWithWhoGoesOffAndWhoComesOn() throws Exception {
+        paid();
+        final MatchDetailActivity detail = openDetail();
+        click(detail, R.id.btnStopwatch);
+        StopWatchActivity stopwatch = next(detail, StopWatchActivity.class);
+
+        // at kick-off Rigon comes on for Gallo
+        click(stopwatch, R.id.txtSubstitution);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.imgAdd).performClick();
+        dialog.findViewById(R.id.txtSelectPlayer1).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        dialog.findViewById(R.id.txtSelectPlayer2).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        dialog.findViewById(R.id.txtSaveSubtitution).performClick();
+        waitFor(() -> text(detail, R.id.txtSubstituteDetails).equals("Rigon R. (Gallo G.)"));
+        ParseObject stored = ParseQuery.getQuery("Substitutions").include("playerIn").include("playerOut")
+                .whereEqualTo("match", ParseObject.createWithoutData("Match", m_match.getParseId())).getFirst();
+        assertEquals("Rigon", stored.getParseObject("playerIn").getString("last_name"));
+        assertEquals("Gallo", stored.getParseObject("playerOut").getString("last_name"));
+
+        // the clock runs an hour, as the stopwatch's service counts it, and the match ends
+        RealmHelper realm = new RealmHelper(context);
+        realm.getRealmObject().beginTransaction();
+        realm.getLiveMatches(m_match.getParseId()).setMatch_time(60 * 60 * 1000L);
+        realm.getRealmObject().commitTransaction();
+        click(stopwatch, R.id.txtEndMatch);
+        AlertPopUP.dlg.findViewById(R.id.btnPositive).performClick();
+        waitFor(() -> text(detail, R.id.txtMinutesPlayedDetails).equals("Gallo G. (0), Rigon R. (60)"));
     }
 }
