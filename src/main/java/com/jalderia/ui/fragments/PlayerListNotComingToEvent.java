@@ -13,6 +13,7 @@ import com.jalderia.beans.EventUnavailabilityBean;
 import com.jalderia.beans.PlayerBean;
 import com.jalderia.data.ParseObjectManager;
 import com.jalderia.events.EventUnavailabilityChangeEvent;
+import com.jalderia.ui.phone.CommonClass;
 import com.parse.FindCallback;
 import com.parse.FunctionCallback;
 import com.parse.ParseException;
@@ -36,6 +37,7 @@ public class PlayerListNotComingToEvent extends PlayerListForEventAttendance {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = super.onCreateView(inflater, container, savedInstanceState);
         getActivity().setTitle(R.string.title_players_not_at_event);
+        new CommonClass(getActivity()).setTitleBar(getActivity(), View.INVISIBLE);
         return root;
     }
 

@@ -224,6 +224,8 @@ public class EventsTest extends BackendTestBase {
         waitFor(() -> detail.findViewById(R.id.btnPlayerNotAtTraining).getVisibility() == View.VISIBLE);
         final EditPlayerListNotAtEventActivity absents =
                 tapAndOpen(detail, R.id.btnPlayerNotAtTraining, EditPlayerListNotAtEventActivity.class);
+        assertEquals(context.getString(R.string.title_players_not_at_event),
+                ((TextView) absents.getSupportActionBar().getCustomView().findViewById(R.id.title)).getText().toString());
         tick(absents, "Neri Marco");
         save(absents, R.id.menu_save_event_players);
         waitFor(() -> absents.isFinishing() && stored("EventUnavailability").size() == 1);
