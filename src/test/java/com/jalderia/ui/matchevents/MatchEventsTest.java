@@ -344,8 +344,9 @@ public class MatchEventsTest extends BackendTestBase {
         save(ratings, R.id.menu_save_ratings);
         waitFor(() -> ratings.isFinishing() && stored("PlayerRating").size() == 2);
 
-        String ratingsText = text(openDetail(), R.id.txtRateDetails);
-        assertTrue(ratingsText, ratingsText.contains("Rossi L. 7") && ratingsText.contains("Verdi P. 6"));
+        // the stored ratings reach the detail, shown on the team's scale
+        waitFor(() -> text(detail, R.id.txtRateDetails).contains("Rossi L. 7")
+                && text(detail, R.id.txtRateDetails).contains("Verdi P. 6"));
     }
 
     /** Moves the player's rating bar as a finger does. */

@@ -50,16 +50,18 @@ public class NextUserTest extends SettingsScreensTestBase {
         ParseObjectManager.getInstance().invitePlayer(context, player.getParseId(), teamId, playerInvitation);
         Answer<HashMap> staffInvitation = new Answer<HashMap>();
         ParseObjectManager.getInstance().inviteStaff(context, staff.getParseId(), teamId, staffInvitation);
+        String playerCode = (String) playerInvitation.get().get("token");
+        String staffCode = (String) staffInvitation.get().get("token");
         ParseUser.logOut();
 
-        HomePageActivity playerHome = join(openWelcome(), (String) playerInvitation.get().get("token"));
+        HomePageActivity playerHome = join(openWelcome(), playerCode);
         assertTrue(home(playerHome) instanceof HomePageActivity.PlayerHomeFragment);
         SettingsActvity settings = openSettings();
         clickPreference(settings, "logout");
         LogoutActivity logout = next(settings, LogoutActivity.class);
         waitForNextScreen(logout);
 
-        HomePageActivity staffHome = join(next(logout, JaldeRiaActivity.class), (String) staffInvitation.get().get("token"));
+        HomePageActivity staffHome = join(next(logout, JaldeRiaActivity.class), staffCode);
         assertTrue(home(staffHome) instanceof NewHomeFragment);
     }
 
