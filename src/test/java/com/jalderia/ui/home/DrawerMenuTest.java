@@ -1,15 +1,9 @@
 package com.jalderia.ui.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import androidx.appcompat.app.AlertDialog;
 
 import com.jalderia.R;
 import com.jalderia.config.roles.Coach;
@@ -26,7 +20,6 @@ import com.jalderia.ui.team.RosterPagerActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class DrawerMenuTest extends HomeScreensTestBase {
@@ -48,15 +41,7 @@ public class DrawerMenuTest extends HomeScreensTestBase {
         assertOpens(home, menu, Coach.MENU_INDEX_FOR_HELP, HelpActivity.class);
 
         // messages and Facebook are asked on the home
-        menu.performItemClick(null, Coach.MENU_INDEX_FOR_MESSAGE, 0);
-        idle();
-        Dialog channels = ShadowDialog.getLatestDialog();
-        assertTrue(channels.isShowing());
-        assertEquals(context.getResources().getStringArray(R.array.array_messages_choices).length,
-                ((AlertDialog) channels).getListView().getAdapter().getCount());
-        channels.dismiss();
-        menu.performItemClick(null, Coach.MENU_INDEX_FOR_FACEBOOK, 0);
-        assertEquals(context.getString(R.string.msg_suggest_activate_facebook_from_settings), waitForMessage());
+        assertMessageAndFacebookAreAsked(menu, Coach.MENU_INDEX_FOR_MESSAGE, Coach.MENU_INDEX_FOR_FACEBOOK);
     }
 
     @Test
@@ -68,12 +53,5 @@ public class DrawerMenuTest extends HomeScreensTestBase {
         HelpActivity help = next(home, HelpActivity.class);
         assertEquals(context.getString(R.string.help_text_matches),
                 ((TextView) help.findViewById(R.id.textMatches)).getText().toString());
-    }
-
-    private void assertOpens(HomePageActivity home, ListView menu, int position, Class<?> screen) {
-        menu.performItemClick(null, position, 0);
-        idle();
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
     }
 }

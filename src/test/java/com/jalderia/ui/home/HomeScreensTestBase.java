@@ -1,6 +1,16 @@
 package com.jalderia.ui.home;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.jalderia.R;
 
 import com.jalderia.beans.BaseBean;
 import com.jalderia.beans.MatchBean;
@@ -10,6 +20,8 @@ import com.jalderia.storage.SettingsManager;
 import com.jalderia.ui.home.coach.HomePageActivity;
 import com.jalderia.ui.signup.AccessScreensTestBase;
 import com.parse.ParseCloud;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,6 +45,27 @@ public abstract class HomeScreensTestBase extends AccessScreensTestBase {
         Answer<String> accepted = new Answer<String>();
         ParseObjectManager.getInstance().postAcceptLegalDoc(true, true, accepted);
         accepted.get();
+    }
+
+    /** The side menu's message and Facebook items are asked on the home: the channels, then Facebook's setting. */
+    protected void assertMessageAndFacebookAreAsked(ListView menu, int messageIndex, int facebookIndex) throws Exception {
+        menu.performItemClick(null, messageIndex, 0);
+        idle();
+        Dialog channels = ShadowDialog.getLatestDialog();
+        assertTrue(channels.isShowing());
+        assertEquals(context.getResources().getStringArray(R.array.array_messages_choices).length,
+                ((AlertDialog) channels).getListView().getAdapter().getCount());
+        channels.dismiss();
+        menu.performItemClick(null, facebookIndex, 0);
+        assertEquals(context.getString(R.string.msg_suggest_activate_facebook_from_settings), waitForMessage());
+    }
+
+    /** Taps the side menu's item: it opens the screen. */
+    protected void assertOpens(HomePageActivity home, ListView menu, int position, Class<?> screen) {
+        menu.performItemClick(null, position, 0);
+        idle();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
     }
 
     protected HomePageActivity openHome() {

@@ -1,16 +1,11 @@
 package com.jalderia.ui.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import androidx.appcompat.app.AlertDialog;
 
 import com.jalderia.R;
 import com.jalderia.beans.BaseBean;
@@ -37,7 +32,6 @@ import com.parse.ParseUser;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -119,15 +113,7 @@ public class PlayerHomeTest extends HomeScreensTestBase {
         HomePageActivity home = playerJoinsAndOpensHisHome(coachInvitesAPlayer());
         ListView menu = home.findViewById(R.id.left_drawer);
 
-        menu.performItemClick(null, Player.MENU_INDEX_FOR_MESSAGE, 0);
-        idle();
-        Dialog channels = ShadowDialog.getLatestDialog();
-        assertTrue(channels.isShowing());
-        assertEquals(context.getResources().getStringArray(R.array.array_messages_choices).length,
-                ((AlertDialog) channels).getListView().getAdapter().getCount());
-        channels.dismiss();
-        menu.performItemClick(null, Player.MENU_INDEX_FOR_FACEBOOK, 0);
-        assertEquals(context.getString(R.string.msg_suggest_activate_facebook_from_settings), waitForMessage());
+        assertMessageAndFacebookAreAsked(menu, Player.MENU_INDEX_FOR_MESSAGE, Player.MENU_INDEX_FOR_FACEBOOK);
     }
 
     @Test
@@ -152,13 +138,6 @@ public class PlayerHomeTest extends HomeScreensTestBase {
         waitFor(() -> unavailability.count() == 1);
         List<ParseObject> stored = unavailability.find();
         assertEquals(m_player.getParseId(), stored.get(0).getParseObject("player").getObjectId());
-    }
-
-    private void assertOpens(HomePageActivity home, ListView menu, int position, Class<?> screen) {
-        menu.performItemClick(null, position, 0);
-        idle();
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
     }
 
     private static class SignedUp extends Waiting<UserBean> implements SignupListener {
