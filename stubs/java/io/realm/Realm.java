@@ -142,7 +142,12 @@ public class Realm {
         }
         target.realm = realm;
         for (Field field : fields(source.getClass())) {
-            set(field, target, copyValue(get(field, source), realm));
+            Object value = get(field, source);
+            // a stored object's list that was never set is an empty list of the store
+            if (value == null && realm != null && field.getType() == RealmList.class) {
+                value = new RealmList<>();
+            }
+            set(field, target, copyValue(value, realm));
         }
         return target;
     }

@@ -11,6 +11,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -184,8 +185,11 @@ public class EventsTest extends BackendTestBase {
     public void anExercisePictureIsChosenWithTheFilePicker() throws Exception {
         // a premium user (the purchase stand-in never makes one) who let the app read and write the device's files
         premiumSettings().edit().putBoolean("USER_PREMIUM", true).commit();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String[] files = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        // Android refuses at once a permission that the manifest does not declare
+        assertTrue(Arrays.asList(context.getPackageManager().getPackageInfo(context.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions).containsAll(Arrays.asList(files)));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(files);
         File picture = new File(context.getFilesDir(), "cones.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});

@@ -102,6 +102,23 @@ public class MatchStopwatchTest extends HomeScreensTestBase {
     }
 
     @Test
+    public void anAssistOnTheStopwatchReachesTheServerForThePlayer() throws Exception {
+        paid();
+        final MatchDetailActivity detail = openDetail();
+        click(detail, R.id.btnStopwatch);
+        StopWatchActivity stopwatch = next(detail, StopWatchActivity.class);
+
+        click(stopwatch, R.id.txtAssists);
+        ShadowDialog.getLatestDialog().findViewById(R.id.imgAdd).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        stopwatch.onBackPressed();
+        waitFor(() -> text(detail, R.id.txtAssistDetails).equals("Gallo G."));
+        ParseObject stored = ParseQuery.getQuery("Assist").include("player")
+                .whereEqualTo("match", ParseObject.createWithoutData("Match", m_match.getParseId())).getFirst();
+        assertEquals("Gallo", stored.getParseObject("player").getString("last_name"));
+    }
+
+    @Test
     public void aSubstitutionOnTheStopwatchIsStoredWithWhoGoesOffAndWhoComesOn() throws Exception {
         paid();
         final MatchDetailActivity detail = openDetail();
