@@ -89,24 +89,26 @@ public class MatchStopwatchTest extends HomeScreensTestBase {
         return detail;
     }
 
+    /** The stopwatch of a paid user, opened from the detail. */
+    private StopWatchActivity openStopwatch(MatchDetailActivity detail) throws Exception {
+        paid();
+        click(detail, R.id.btnStopwatch);
+        return next(detail, StopWatchActivity.class);
+    }
+
     private static String text(MatchDetailActivity detail, int id) {
         return ((TextView) detail.findViewById(id)).getText().toString();
     }
 
     @Test
     public void aPaidPurchaseOpensTheStopwatch() throws Exception {
-        paid();
-        MatchDetailActivity detail = openDetail();
-        click(detail, R.id.btnStopwatch);
-        next(detail, StopWatchActivity.class);
+        openStopwatch(openDetail());
     }
 
     @Test
     public void anAssistOnTheStopwatchReachesTheServerForThePlayer() throws Exception {
-        paid();
         final MatchDetailActivity detail = openDetail();
-        click(detail, R.id.btnStopwatch);
-        StopWatchActivity stopwatch = next(detail, StopWatchActivity.class);
+        StopWatchActivity stopwatch = openStopwatch(detail);
 
         click(stopwatch, R.id.txtAssists);
         ShadowDialog.getLatestDialog().findViewById(R.id.imgAdd).performClick();
@@ -120,10 +122,8 @@ public class MatchStopwatchTest extends HomeScreensTestBase {
 
     @Test
     public void aSubstitutionOnTheStopwatchIsStoredWithWhoGoesOffAndWhoComesOn() throws Exception {
-        paid();
         final MatchDetailActivity detail = openDetail();
-        click(detail, R.id.btnStopwatch);
-        StopWatchActivity stopwatch = next(detail, StopWatchActivity.class);
+        StopWatchActivity stopwatch = openStopwatch(detail);
 
         // at kick-off Rigon comes on for Gallo
         click(stopwatch, R.id.txtSubstitution);
