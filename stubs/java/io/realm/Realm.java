@@ -47,6 +47,11 @@ public class Realm {
         inTransaction = false;
     }
 
+    // changes are made in place: cancelling ends the transaction but does not undo them
+    public void cancelTransaction() {
+        inTransaction = false;
+    }
+
     public boolean isInTransaction() {
         return inTransaction;
     }

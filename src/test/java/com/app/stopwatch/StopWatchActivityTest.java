@@ -10,15 +10,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.stopwatch.activity.StopWatchActivity;
 import com.app.stopwatch.helper.alertViews.AlertPopUP;
@@ -38,6 +42,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,6 +95,8 @@ public class StopWatchActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("00:01", text(activity, R.id.txtMin));
+        // a restart after the process was killed hands the service its match id again
+        assertEquals(Service.START_REDELIVER_INTENT, service.get().onStartCommand(started, 0, 2));
 
         // goal for the home side (the user's team), scored by the first player
         activity.findViewById(R.id.txtTeamGoal).performClick();
@@ -217,6 +224,90 @@ public class StopWatchActivityTest {
         assertEquals(90, StopWatchActivity.getMinute(app, "m-end"));
         assertTrue(broadcasts.contains("endOfMatchs//m-end"));
         assertEquals(999, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void aResumedAwayMatchShowsEachSidesGoalsWhereItPlays() throws Exception {
+        String json = matchJson("m-resumed", false, 1, 0, 0).replace("\"opponent_team_goals\":0", "\"opponent_team_goals\":2")
+                .replace("{\"id\":\"p1\", ", "{\"id\":\"p1\", \"time\":\"12\", ");
+        StopWatchActivity activity = open(json);
+        assertEquals("2", text(activity, R.id.txtTeamGoal1));
+        assertEquals("0", text(activity, R.id.txtTeamGoal2));
+        activity.findViewById(R.id.txtOtherGoalPlus).performClick();
+        assertEquals("3", text(activity, R.id.txtTeamGoal1));
+        assertArrayEquals(new int[]{0, 3}, StopWatchActivity.getScoredGoals(app, "m-resumed"));
+
+        // the players come back with the match as they came, their time included
+        activity.onBackPressed();
+        JSONObject result = new JSONObject(shadowOf(activity).getResultIntent().getStringExtra("Object"));
+        assertEquals("12", result.getJSONArray("player").getJSONObject(0).getString("time"));
+    }
+
+    @Test
+    public void aResetMatchStartsAgainFromZero() {
+        StopWatchActivity activity = open(matchJson("m-reset", true, 1, 0, 754_000));
+        activity.findViewById(R.id.txtStart).performClick();
+        activity.findViewById(R.id.txtReset).performClick();
+        AlertPopUP.dlg.findViewById(R.id.btnPositive).performClick();
+        activity.findViewById(R.id.txtStart).performClick();
+        assertEquals(0, new RealmHelper(app).getLiveMatches("m-reset").getMatch_time());
+        assertEquals("00:00", text(activity, R.id.txtMin));
+    }
+
+    @Test
+    public void anEmptyPeriodIsNotSavedOnAnyEvent() {
+        StopWatchActivity activity = open(matchJson("m-period", true, 1, 0, 0));
+        activity.findViewById(R.id.txtTeamGoal).performClick();
+        Dialog goals = ShadowDialog.getLatestDialog();
+        goals.findViewById(R.id.imgAdd).performClick();
+        pickPlayer(0);
+        clearPeriodAndSave(goals);
+
+        activity.findViewById(R.id.txtAssists).performClick();
+        Dialog assists = ShadowDialog.getLatestDialog();
+        assists.findViewById(R.id.imgAdd).performClick();
+        pickPlayer(0);
+        clearPeriodAndSave(assists);
+
+        activity.findViewById(R.id.txtCards).performClick();
+        Dialog cards = ShadowDialog.getLatestDialog();
+        cards.findViewById(R.id.imgAdd).performClick();
+        cards.findViewById(R.id.txtSelectPlayer).performClick();
+        pickPlayer(1);
+        cards.findViewById(R.id.checkBoxYellowCard).performClick();
+        cards.findViewById(R.id.txtAddCards).performClick();
+        clearPeriodAndSave(cards);
+
+        activity.findViewById(R.id.txtSubstitution).performClick();
+        Dialog subs = ShadowDialog.getLatestDialog();
+        subs.findViewById(R.id.imgAdd).performClick();
+        subs.findViewById(R.id.txtSelectPlayer1).performClick();
+        pickPlayer(0);
+        subs.findViewById(R.id.txtSelectPlayer2).performClick();
+        pickPlayer(1);
+        subs.findViewById(R.id.txtSaveSubtitution).performClick();
+        clearPeriodAndSave(subs);
+
+        LiveMatch stored = new RealmHelper(app).getLiveMatches("m-period");
+        assertEquals(1, stored.getGoals().get(0).getPeriod());
+        assertEquals(1, stored.getAssists().get(0).getPeriod());
+        assertEquals(1, stored.getCards().get(0).getPeriod());
+        assertEquals(1, stored.getSubstitutions().get(0).getPeriod());
+    }
+
+    // edits the first event of the dialog's list, clears its period and saves: the store is left as it was
+    private void clearPeriodAndSave(Dialog dialog) {
+        RecyclerView list = dialog.findViewById(R.id.recyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 1000);
+        View row = list.getChildAt(0);
+        row.findViewById(R.id.row_item_img_edit).performClick();
+        ((EditText) row.findViewById(R.id.row_edit_period)).setText("");
+        row.findViewById(R.id.layoutSave).performClick();
+        assertEquals("Enter Period", ShadowToast.getTextOfLatestToast());
+        assertFalse(new RealmHelper(app).getRealmObject().isInTransaction());
+        dialog.dismiss();
     }
 
     private StopWatchActivity open(String json) {

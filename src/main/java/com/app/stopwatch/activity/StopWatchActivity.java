@@ -198,7 +198,7 @@ public class StopWatchActivity extends AppCompatActivity implements View.OnClick
     /**
      * Wires the buttons, then copies names, scores, period, clock and custom texts from the match
      * into the views. Own goals are the size of the goals list; opponent goals are a stored
-     * number.
+     * number. Each goes on the side where its team plays: the home team is on the left.
      */
     private void setUiViewData() {
 
@@ -217,8 +217,8 @@ public class StopWatchActivity extends AppCompatActivity implements View.OnClick
         try {
             txtTeamName1.setText(liveMatch.getTeam1());
             txtTeamName2.setText(liveMatch.getTeam2());
-            txtTeamGoal1.setText(liveMatch.getGoals() != null ? "" + liveMatch.getGoals().size() : "0");
-            txtTeamGoal2.setText("" + liveMatch.getOpponent_team_goals());
+            (liveMatch.isUserTeamAtHome() ? txtTeamGoal2 : txtTeamGoal1).setText("" + liveMatch.getOpponent_team_goals());
+            setUserGoalTxt();
 
             currentPeriod = liveMatch.getPeriod();
             setPeriodLabel();
@@ -600,7 +600,7 @@ public class StopWatchActivity extends AppCompatActivity implements View.OnClick
 
                         resetData();
 
-                        stopServiceByIntent();
+                        stopTimerService();
 
 
                     } catch (Exception ex) {
@@ -1115,9 +1115,9 @@ public class StopWatchActivity extends AppCompatActivity implements View.OnClick
         txtSaveSubtitution.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // An entry without the first player fails the null or zero-id check; one without a
-                // replacement fails the next check.
-                if (substitutions == null || substitutions.getId() == 0) {
+                // An entry without the first player fails the null or player-id check; one without
+                // a replacement fails the next check.
+                if (substitutions == null || substitutions.getPlayer_id() == null) {
                     Toast.makeText(StopWatchActivity.this, getString(R.string.lbl_select_player1), Toast.LENGTH_SHORT).show();
                 } else if (substitutions.getReplace_by_player_id() == null) {
                     Toast.makeText(StopWatchActivity.this, getString(R.string.lbl_select_player2), Toast.LENGTH_SHORT).show();

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -102,6 +103,9 @@ public class AdapterAssists extends RecyclerView.Adapter<AdapterAssists.ViewHold
         holder.row_item_edit_period.setText(assists.getPeriod()+"");
         holder.layoutSave.setVisibility(View.GONE);
         holder.layoutManage.setVisibility(View.VISIBLE);
+        holder.row_item_assist_time.setFocusable(false);
+        holder.layoutViewPeriod.setVisibility(View.VISIBLE);
+        holder.layoutEditPeriod.setVisibility(View.GONE);
         holder.row_item_img_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -127,9 +131,16 @@ public class AdapterAssists extends RecyclerView.Adapter<AdapterAssists.ViewHold
         holder.layoutSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                final int period;
+                try {
+                    period = Integer.parseInt(holder.row_item_edit_period.getText().toString());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(context, "Enter Period", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 holder.row_period_text_view.setText(holder.row_item_edit_period.getText().toString());
                 realmHelper.getRealmObject().beginTransaction();
-                assistsRealmList.get(position).setPeriod(Integer.parseInt(holder.row_item_edit_period.getText().toString()));
+                assistsRealmList.get(position).setPeriod(period);
                 assistsRealmList.get(position).setTime(holder.row_item_assist_time.getText().toString());
                 realmHelper.getRealmObject().commitTransaction();
                 holder.layoutManage.setVisibility(View.VISIBLE);

@@ -104,6 +104,9 @@ public class AdapterCards extends RecyclerView.Adapter<AdapterCards.ViewHolder> 
         holder.row_item_edit_period.setText(cards.getPeriod()+"");
         holder.layoutSave.setVisibility(View.GONE);
         holder.layoutManage.setVisibility(View.VISIBLE);
+        holder.row_item_edt_time.setFocusable(false);
+        holder.layoutViewPeriod.setVisibility(View.VISIBLE);
+        holder.layoutEditPeriod.setVisibility(View.GONE);
         if(cards.getCard_type()==1){
             holder.row_item_img_card.setImageResource(R.drawable.match_yellow_card);
         }else{
@@ -136,9 +139,16 @@ public class AdapterCards extends RecyclerView.Adapter<AdapterCards.ViewHolder> 
                     Toast.makeText(context,"Enter Time",Toast.LENGTH_SHORT).show();
                     return;
                 }
+                final int period;
+                try {
+                    period = Integer.parseInt(holder.row_item_edit_period.getText().toString());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(context, "Enter Period", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 holder.row_period_text_view.setText(holder.row_item_edit_period.getText().toString());
                 realmHelper.getRealmObject().beginTransaction();
-                cards.setPeriod(Integer.parseInt(holder.row_item_edit_period.getText().toString()));
+                cards.setPeriod(period);
                 cards.setTime(holder.row_item_edt_time.getText().toString());
                 realmHelper.getRealmObject().commitTransaction();
                 holder.layoutManage.setVisibility(View.VISIBLE);

@@ -104,6 +104,9 @@ public class AdapterScore extends RecyclerView.Adapter<AdapterScore.ViewHolder> 
         holder.row_item_edit_period.setText(goals.getPeriod()+"");
         holder.layoutSave.setVisibility(View.GONE);
         holder.layoutManage.setVisibility(View.VISIBLE);
+        holder.row_item_edt_time.setFocusable(false);
+        holder.layoutViewPeriod.setVisibility(View.VISIBLE);
+        holder.layoutEditPeriod.setVisibility(View.GONE);
         holder.row_item_img_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -135,9 +138,16 @@ public class AdapterScore extends RecyclerView.Adapter<AdapterScore.ViewHolder> 
                     Toast.makeText(context,"Enter Time",Toast.LENGTH_SHORT).show();
                     return;
                 }
+                final int period;
+                try {
+                    period = Integer.parseInt(holder.row_item_edit_period.getText().toString());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(context, "Enter Period", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 holder.row_period_text_view.setText(holder.row_item_edit_period.getText().toString());
                 realmHelper.getRealmObject().beginTransaction();
-                goalsRealmList.get(position).setPeriod(Integer.parseInt(holder.row_item_edit_period.getText().toString()));
+                goalsRealmList.get(position).setPeriod(period);
                 goalsRealmList.get(position).setTime(holder.row_item_edt_time.getText().toString());
                 realmHelper.getRealmObject().commitTransaction();
                 holder.layoutManage.setVisibility(View.VISIBLE);

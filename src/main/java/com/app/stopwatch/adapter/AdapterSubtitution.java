@@ -58,6 +58,9 @@ public class AdapterSubtitution extends RecyclerView.Adapter<AdapterSubtitution.
         holder.row_item_edit_period.setText(substitutions.getPeriod() + "");
         holder.layoutSave.setVisibility(View.GONE);
         holder.layoutManage.setVisibility(View.VISIBLE);
+        holder.row_item_edt_time.setFocusable(false);
+        holder.layoutViewPeriod.setVisibility(View.VISIBLE);
+        holder.layoutEditPeriod.setVisibility(View.GONE);
 
         holder.row_item_img_delete.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -90,9 +93,16 @@ public class AdapterSubtitution extends RecyclerView.Adapter<AdapterSubtitution.
                     return;
                 }
 
+                final int period;
+                try {
+                    period = Integer.parseInt(holder.row_item_edit_period.getText().toString());
+                } catch (NumberFormatException e) {
+                    Toast.makeText(context, "Enter Period", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 holder.row_period_text_view.setText(holder.row_item_edit_period.getText().toString());
                 realmHelper.getRealmObject().beginTransaction();
-                substitutionsRealmList.get(position).setPeriod(Integer.parseInt(holder.row_item_edit_period.getText().toString()));
+                substitutionsRealmList.get(position).setPeriod(period);
                 substitutionsRealmList.get(position).setTime(holder.row_item_edt_time.getText().toString());
                 realmHelper.getRealmObject().commitTransaction();
                 holder.layoutManage.setVisibility(View.VISIBLE);

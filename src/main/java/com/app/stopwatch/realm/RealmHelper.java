@@ -39,6 +39,8 @@ public class RealmHelper {
             } catch (Exception e) {
 
                 Log.e(TAG, "addSuggestion Data Exception : " + e.toString());
+                realm.cancelTransaction();
+                throw e;
             }
 
         } else {
@@ -50,6 +52,8 @@ public class RealmHelper {
             } catch (Exception e) {
 
                 Log.e(TAG, "addSuggestion Data Exception : " + e.toString());
+                realm.cancelTransaction();
+                throw e;
             }
         }
     }

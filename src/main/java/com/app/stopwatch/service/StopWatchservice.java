@@ -68,7 +68,8 @@ public class StopWatchservice extends Service {
         liveMatch = realmHelper.getLiveMatches(session_id);
         startForeground();
 
-        return super.onStartCommand(intent, flags, startId);
+        // a restart after the process was killed gets this intent again, with the match id
+        return START_REDELIVER_INTENT;
     }
 
     @Override

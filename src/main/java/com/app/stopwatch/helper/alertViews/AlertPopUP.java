@@ -3,6 +3,7 @@ package com.app.stopwatch.helper.alertViews;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
@@ -55,16 +56,24 @@ public class AlertPopUP {
         }
 
         if (listener == null) {
-            btnPositive.setOnClickListener(new View.OnClickListener() {
+            listener = new View.OnClickListener() {
                 @Override
                 public void onClick(View dlgView) {
                     dismissDialog();
                 }
-            });
-        } else {
-            btnPositive.setOnClickListener(listener);
-            btnNegative.setOnClickListener(listener);
+            };
         }
+        btnPositive.setOnClickListener(listener);
+        btnNegative.setOnClickListener(listener);
+        // a dialog closed by back or a touch outside is let go as well
+        dlg.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (dlg == dialog) {
+                    dlg = null;
+                }
+            }
+        });
         setCornerRadius(mainLayout, -1);
     }
 

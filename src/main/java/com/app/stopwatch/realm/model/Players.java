@@ -55,7 +55,7 @@ public class Players extends RealmObject implements Serializable {
         this.name = name;
     }
 
-    @JsonProperty("itimed")
+    @JsonProperty("time")
     public String getTime() {
         return time;
     }
