@@ -42,4 +42,8 @@ public class NativeAd implements Ad {
 
     public void registerViewForInteraction(View view, MediaView mediaView) {
     }
+
+    public void destroy() {
+        m_listener = null;
+    }
 }

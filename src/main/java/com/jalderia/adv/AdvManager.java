@@ -60,7 +60,7 @@ public abstract class AdvManager {
 
             ConfigBean config = ConfigBean.getConfigBean(context);
 
-            if (config.getAdvNetwork() != null) {
+            if (config.getNativeNetwork() != null) {
                 return m_managers.get(config.getNativeNetwork()).newInstance();
             }
 

@@ -64,7 +64,7 @@ public class FacebookAdvManager extends AdvManager {
     @Override
     public void loadNativeAd(final Context context, final View adView) {
 
-        m_nativeAd = new NativeAd(context, PLACEMENT_ID_HOME_PAGE);
+        m_nativeAd = new NativeAd(context, PACEMENT_ID_NATIVE_HOME_PAGE);
         m_nativeAd.setAdListener(new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
@@ -122,6 +122,9 @@ public class FacebookAdvManager extends AdvManager {
     public void destroy() {
         if (this.m_adView != null) {
             m_adView.destroy();
+        }
+        if (this.m_nativeAd != null) {
+            m_nativeAd.destroy();
         }
     }
 

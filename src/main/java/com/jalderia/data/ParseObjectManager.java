@@ -111,7 +111,7 @@ public class ParseObjectManager {
                             saveAllListener.saveAllCompleted(listOfParseObjects, null);
                         }
                     } else {
-                        storeBunchesOfBeansInBackground(beans, listOfParseObjects, blockToStore + 1, saveAllListener, null);
+                        storeBunchesOfBeansInBackground(beans, listOfParseObjects, blockToStore + 1, saveAllListener, eventToFireAtTheEnd);
                     }
                 } else {
                     e.printStackTrace();
@@ -687,7 +687,9 @@ public class ParseObjectManager {
         query.addAscendingOrder("first_name");
         query.setLimit(1000);
         query.whereEqualTo("team", user_team);
-        query.whereEqualTo("seasons.objectId", SettingsManager.getInstance(context).getSeasonId());
+        if (SettingsManager.getInstance(context).getSeasonId() != null) {
+            query.whereEqualTo("seasons.objectId", SettingsManager.getInstance(context).getSeasonId());
+        }
         Log.d(TAG, "*****************refreshCache: " + refreshCache);
         if (refreshCache) {
             query.clearCachedResult();
@@ -1548,6 +1550,9 @@ public class ParseObjectManager {
                     final ParseUser refreshedCurrentUser = (ParseUser) object;
                     final ParseObject parseTeamObject = (ParseObject) refreshedCurrentUser.get("myteam");
                     if (parseTeamObject == null) {
+                        if (listener != null) {
+                            listener.operationCompleted(refreshedCurrentUser, null);
+                        }
                         return;
                     }
                     ParseObject parseTeamObjectRetrieved = parseTeamObject.fetchIfNeeded();
@@ -1568,6 +1573,9 @@ public class ParseObjectManager {
                             @Override
                             public void done(ParseObject currentSeasonObject, com.parse.ParseException e) {
                                 try {
+                                    if (e != null) {
+                                        throw e;
+                                    }
                                     final SeasonBean seasonBean = new SeasonBean().getBeanObjectFrom(currentSeasonObject);
                                     SettingsManager.getInstance(context).setSeasonId(seasonBean.getParseId());
                                     SettingsManager.getInstance(context).setSeasonName(seasonBean.getName());
@@ -1577,6 +1585,9 @@ public class ParseObjectManager {
                                             listener);
                                 } catch (ParseException e1) {
                                     e1.printStackTrace();
+                                    if (listener != null) {
+                                        listener.operationCompleted(null, e1);
+                                    }
                                 }
                             }
                         });

@@ -41,6 +41,9 @@ public class FirebaseNotif extends FirebaseMessagingService {
 
         try {
 
+            if (remoteMessage.getData().get("data") == null) {
+                return;
+            }
             JSONObject jsonObject = new JSONObject(remoteMessage.getData().get("data"));
             String text = jsonObject.getString("alert");
             String title = getString(R.string.app_name);

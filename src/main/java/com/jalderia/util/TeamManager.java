@@ -65,9 +65,9 @@ public class TeamManager {
 		
 		//Create dialog with list of User Teams (To be selected)
 		AlertDialog.Builder builder = new AlertDialog.Builder( activity );
-		builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
+		builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
 			@Override
-			public void onDismiss(DialogInterface dialog) {
+			public void onCancel(DialogInterface dialog) {
 				//Dialog was cancelled here, so we should
 				//set the change team as aborted and (finish progress dialog)				
 				chaListener.changeTeamOperationAborted();
@@ -104,6 +104,10 @@ public class TeamManager {
 							ParseException exception) {
 						
 						chaListener.hideProgressDialogRequired();
+						if (exception != null) {
+							chaListener.changeTeamError(exception);
+							return;
+						}
 						
 						String[] str = new String[seasons.size()];
 						for (int i = 0; i < seasons.size(); i++) {
@@ -118,9 +122,9 @@ public class TeamManager {
 						
 						//Create dialog with list of team seasons (To be selected)
 						AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-						builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
+						builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
 							@Override
-							public void onDismiss(DialogInterface dialog) {
+							public void onCancel(DialogInterface dialog) {
 								//Dialog was cancelled here, so we should
 								//set the change team as aborted and (finish progress dialog)				
 								chaListener.changeTeamOperationAborted();

@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.jalderia.JaldeRiaActivity;
 import com.jalderia.beans.BaseBean;
 import com.jalderia.beans.MatchBean;
 import com.jalderia.beans.PlayerBean;
 import com.jalderia.beans.SeasonBean;
 import com.jalderia.beans.TeamBean;
+import com.jalderia.beans.UserBean;
+import com.jalderia.events.BaseEvent;
 import com.jalderia.listener.ParseSaveAllListener;
 import com.jalderia.storage.SettingsManager;
 import com.parse.FunctionCallback;
@@ -17,6 +20,7 @@ import com.parse.ParseFile;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
 import com.parse.ParseUser;
+import com.squareup.otto.Subscribe;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -143,6 +147,43 @@ public class TeamsAndSeasonsTest extends BackendTestBase {
     }
 
     @Test
+    public void moreThanABunchStoredInBackgroundPostsTheEndEvent() throws Exception {
+        signUpCoach();
+        createTeam("Lions");
+        saveSeason("2024");
+        ArrayList<MatchBean> matches = new ArrayList<MatchBean>();
+        for (int i = 0; i < 60; i++) {
+            matches.add(new MatchBean());
+        }
+        BaseEvent end = new BaseEvent();
+        EndEvents events = new EndEvents();
+        JaldeRiaActivity.getBus().register(events);
+        try {
+            final Waiting<List<ParseObject>> stored = new Waiting<List<ParseObject>>();
+            m_manager.storeBunchesOfBeansInBackground(matches, BaseBean.getListOfParseObjects(context, matches), 1,
+                    new ParseSaveAllListener() {
+                        @Override
+                        public void saveAllCompleted(List<ParseObject> parseObjects, Throwable throwable) {
+                            stored.set(parseObjects, throwable);
+                        }
+                    }, end);
+            assertEquals(60, stored.get().size());
+            assertEquals(Arrays.asList(end), events.m_posted);
+        } finally {
+            JaldeRiaActivity.getBus().unregister(events);
+        }
+    }
+
+    public static class EndEvents {
+        final List<BaseEvent> m_posted = new ArrayList<BaseEvent>();
+
+        @Subscribe
+        public void posted(BaseEvent event) {
+            m_posted.add(event);
+        }
+    }
+
+    @Test
     public void theSeasonInUseIsNotDeleted() throws Exception {
         signUpCoach();
         createTeam("Lions");
@@ -191,6 +232,25 @@ public class TeamsAndSeasonsTest extends BackendTestBase {
         m_manager.switchToSeason(seasons.get().get(1).getObjectId(), season);
         assertEquals("2024", season.get().getString("name"));
         assertEquals(seasons.get().get(1).getObjectId(), ParseUser.getCurrentUser().fetch().getParseObject("myseason").getObjectId());
+    }
+
+    @Test
+    public void loadingACoachWithNoTeamYetAnswers() throws Exception {
+        ParseUser coach = signUpCoach();
+        Told told = new Told();
+        m_manager.getTeamObject(context, told);
+        assertEquals(coach.getObjectId(), ((ParseUser) told.get()).getObjectId());
+    }
+
+    @Test
+    public void loadingATeamWhoseSeasonIsGoneFromTheServerTellsTheError() throws Exception {
+        signUpCoach();
+        createTeam("Lions");
+        // the season the coach works in, gone from the server
+        saveSeason("2024").delete();
+        Told loaded = new Told();
+        UserBean.getUserFromCurrentUser().loadUserWithTeamAndSeasonData(context, loaded);
+        assertEquals(ParseException.OBJECT_NOT_FOUND, ((ParseException) loaded.error()).getCode());
     }
 
     @Test

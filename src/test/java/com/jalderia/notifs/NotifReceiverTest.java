@@ -9,13 +9,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.firebase.messaging.RemoteMessage;
 import com.jalderia.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,5 +36,15 @@ public class NotifReceiverTest {
                 .getAllNotifications();
         assertEquals(1, shown.size());
         assertEquals(R.drawable.ic_launcher, shown.get(0).getSmallIcon().getResId());
+    }
+
+    @Test
+    public void aFirebaseMessageWithoutItsDataShowsNothing() {
+        Context context = RuntimeEnvironment.getApplication();
+        FirebaseNotif service = Robolectric.buildService(FirebaseNotif.class).create().get();
+        service.onMessageReceived(new RemoteMessage(Collections.singletonMap("body", "Training moved to 18:00")));
+
+        assertEquals(0, shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
+                .getAllNotifications().size());
     }
 }

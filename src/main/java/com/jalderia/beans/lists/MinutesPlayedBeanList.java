@@ -72,7 +72,7 @@ public class MinutesPlayedBeanList extends BeanList implements Parcelable
 			public void done(ParseException error)
 				{
 				m_error = error;
-				m_minutesPlayedBeans.clear();
+				if (error == null) m_minutesPlayedBeans.clear();
 				if (listener != null) listener.deleteAllCompleted();
 				}
 			});

@@ -149,6 +149,27 @@ public class SettingsTest extends SettingsScreensTestBase {
     }
 
     @Test
+    public void switchingToATeamDeletedOnAnotherDeviceSaysItIsNotFound() throws Exception {
+        signUpCoach();
+        ParseObject lions = createTeam("Lions");
+        saveSeason("2024");
+        createTeam("Tigers");
+        saveSeason("2024");
+        SettingsActvity settings = openSettings();
+
+        clickPreference(settings, "switchTeam");
+        AlertDialog teams = waitForList(SettingsListOptionAdapter.class);
+        // another device of the coach deletes the team the list still shows
+        Answer<String> deleted = new Answer<String>();
+        ParseObjectManager.getInstance().deleteTeam(lions.getObjectId(), deleted);
+        deleted.get();
+        chooseInList(teams, "Lions");
+
+        assertEquals("Team not found", waitForMessage());
+        assertEquals("Tigers", SettingsManager.getInstance(context).getTeamName());
+    }
+
+    @Test
     public void theTitleReadsOnTheActionBar() throws Exception {
         signUpCoach();
         createTeam("Lions");
