@@ -94,7 +94,7 @@ public class AddPlayerPhysicFragment extends BaseTwoButtonActionsFormFragment {
         textSpeed.setTypeface(cc.hnl_font);
         textStamina.setTypeface(cc.hnl_font);
         editTextFieldGeneralEvaluation.setTypeface(cc.hnl_font);
-        editTextFieldGeneralEvaluation.setTypeface(cc.hnl_font);
+        ediTextFieldBehaviorEvaluation.setTypeface(cc.hnl_font);
 
 
         m_footsOptions = getResources().getStringArray(R.array.foot_options);

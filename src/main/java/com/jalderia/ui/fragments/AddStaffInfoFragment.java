@@ -57,9 +57,9 @@ public class AddStaffInfoFragment extends BaseTwoButtonActionsFormFragment imple
     EditText m_licenceNumberEditText;
     @BindView(R.id.spinnerPosition)
     Button m_positionSpinner;
-    @BindView(R.id.spinnerMultipleEmails)
-    Spinner m_spinnerMultiplePhones;
     @BindView(R.id.spinnerMultiplePhones)
+    Spinner m_spinnerMultiplePhones;
+    @BindView(R.id.spinnerMultipleEmails)
     Spinner m_spinnerMultipleEmails;
     @BindView(R.id.relMainLayout)
     LinearLayout mainLayout;
@@ -121,6 +121,7 @@ public class AddStaffInfoFragment extends BaseTwoButtonActionsFormFragment imple
         strStaffRole=StaffRole.getRoleNames(m_staffRoles);
         if (strStaffRole.length>0){
             m_positionSpinner.setText(strStaffRole[0]);
+            m_selectedRole=m_staffRoles.get(0).getRoleId();
         }
         m_positionSpinner.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -325,11 +326,11 @@ public class AddStaffInfoFragment extends BaseTwoButtonActionsFormFragment imple
         m_staff.setLastName(m_staffLastName.getText().toString());
         m_staff.setRole(m_selectedRole);
         m_staff.setLicenceNumber(m_licenceNumberEditText.getText().toString());
-        if(m_spinnerMultipleEmails.getVisibility()==View.VISIBLE&&m_spinnerMultipleEmails.getSelectedItemPosition()>0)
+        if(m_spinnerMultipleEmails.getVisibility()==View.VISIBLE&&m_spinnerMultipleEmails.getSelectedItemPosition()>=0)
             m_staff.setEmail(m_multipleEmails[m_spinnerMultipleEmails.getSelectedItemPosition()]);
         else
             m_staff.setEmail(m_emailEditText.getText().toString());
-        if(m_spinnerMultiplePhones.getVisibility()==View.VISIBLE&&m_spinnerMultiplePhones.getSelectedItemPosition()>0)
+        if(m_spinnerMultiplePhones.getVisibility()==View.VISIBLE&&m_spinnerMultiplePhones.getSelectedItemPosition()>=0)
             m_staff.setPhone(m_multiplePhones[m_spinnerMultiplePhones.getSelectedItemPosition()]);
         else
             m_staff.setPhone(m_phoneEditText.getText().toString());

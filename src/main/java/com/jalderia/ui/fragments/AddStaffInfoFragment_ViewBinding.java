@@ -27,8 +27,8 @@ public class AddStaffInfoFragment_ViewBinding implements Unbinder {
     target.m_phoneEditText = Utils.findRequiredViewAsType(source, R.id.editTextMainPhone, "field 'm_phoneEditText'", EditText.class);
     target.m_licenceNumberEditText = Utils.findRequiredViewAsType(source, R.id.editTextLicenceNumber, "field 'm_licenceNumberEditText'", EditText.class);
     target.m_positionSpinner = Utils.findRequiredViewAsType(source, R.id.spinnerPosition, "field 'm_positionSpinner'", Button.class);
-    target.m_spinnerMultiplePhones = Utils.findRequiredViewAsType(source, R.id.spinnerMultipleEmails, "field 'm_spinnerMultiplePhones'", Spinner.class);
-    target.m_spinnerMultipleEmails = Utils.findRequiredViewAsType(source, R.id.spinnerMultiplePhones, "field 'm_spinnerMultipleEmails'", Spinner.class);
+    target.m_spinnerMultiplePhones = Utils.findRequiredViewAsType(source, R.id.spinnerMultiplePhones, "field 'm_spinnerMultiplePhones'", Spinner.class);
+    target.m_spinnerMultipleEmails = Utils.findRequiredViewAsType(source, R.id.spinnerMultipleEmails, "field 'm_spinnerMultipleEmails'", Spinner.class);
     target.mainLayout = Utils.findRequiredViewAsType(source, R.id.relMainLayout, "field 'mainLayout'", LinearLayout.class);
   }
 

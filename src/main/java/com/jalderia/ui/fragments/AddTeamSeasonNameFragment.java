@@ -67,7 +67,8 @@ public class AddTeamSeasonNameFragment extends WizardEnterSeasonNameFragment {
                     SettingsManager.getInstance(getActivity()).setRefreshMatchesCache(true);
                     JaldeRiaActivity.getBus().post(new EventTeamOrSeasonChange());
                     cancelProgressDialog();
-                    getActivity().finish();
+                    if (getActivity() != null)
+                        getActivity().finish();
                 } else {
                     cancelProgressDialog();
                     showMessageDialog(e.getMessage());

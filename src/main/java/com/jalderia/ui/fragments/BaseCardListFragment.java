@@ -233,7 +233,7 @@ public abstract class BaseCardListFragment extends BaseFragment  implements
 			m_isGettingData = true;
 			getData();
 		} catch (ParseException e) {
-			e.printStackTrace();
+			showErrorGettingDataFromCloud(e);
 		}
 	}
 
@@ -269,8 +269,8 @@ public abstract class BaseCardListFragment extends BaseFragment  implements
     }
 
     protected void showErrorGettingDataFromCloud(ParseException e1){
+        cancelProgressDialog();
         if (!m_areDataAlreadyRetrieved){
-            cancelProgressDialog();
             e1.printStackTrace();
             showMessageDialog(getString(R.string.msg_error_getting_info_from_cloud));
         }

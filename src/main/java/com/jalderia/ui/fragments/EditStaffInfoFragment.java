@@ -112,7 +112,7 @@ public class EditStaffInfoFragment extends AddStaffInfoFragment {
 
 	@Override
 	protected String getAnalyticsEventForStoringError() {
-		return "staffAddError";
+		return "staffEditError";
 	}
 
 }

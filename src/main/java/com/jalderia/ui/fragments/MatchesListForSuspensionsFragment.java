@@ -166,35 +166,31 @@ public class MatchesListForSuspensionsFragment extends MatchesListFragment imple
 	public boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId()==R.id.menu_save_suspension){
 			showProgressDialog(getString(R.string.dialog_please_wait_writing_data));
-			ParseObject.deleteAllInBackground(m_suspensions, new DeleteCallback(){
+			// the new suspensions are saved before the old ones are deleted, so that a failure loses none
+			List<ParseObject> suspensions = new ArrayList<ParseObject>();
+			for (BaseBean bean:m_wholeList){
+				MatchBean match=(MatchBean) bean;
+				if (match.isPlayerSuspendedForTheMatch()){
+					suspensions.add(new MatchUnavailabilityBean(match,m_player,0).getParseObject(getActivity()));
+				}
+			}
+			ParseObject.saveAllInBackground(suspensions, new SaveCallback() {
 			public void done(ParseException e) {
 				if (e != null) {
 					cancelProgressDialog();
 					showErrorGettingDataFromCloud(e);
-				} else {		
-					List<ParseObject> suspensions = new ArrayList<ParseObject>();
-					for (BaseBean bean:m_wholeList){
-						MatchBean match=(MatchBean) bean;
-						if (match.isPlayerSuspendedForTheMatch()){
-							suspensions.add(new MatchUnavailabilityBean(match,m_player,0).getParseObject(getActivity()));
-						}
-					}
-					if (suspensions.size()>0){
-						ParseObject.saveAllInBackground(suspensions, new SaveCallback() {
-							public void done(ParseException e) {
-								if (e == null) {
-									cancelProgressDialog();
-									getActivity().finish();
-								} else {
-									cancelProgressDialog();
-									showErrorGettingDataFromCloud(e);
-								}
+				} else {
+					ParseObject.deleteAllInBackground(m_suspensions, new DeleteCallback(){
+						public void done(ParseException e) {
+							if (e == null) {
+								cancelProgressDialog();
+								getActivity().finish();
+							} else {
+								cancelProgressDialog();
+								showErrorGettingDataFromCloud(e);
 							}
-						});
-					}else{
-						cancelProgressDialog();
-						getActivity().finish();
-					}
+						}
+					});
 				}
 			}});		
 		}

@@ -187,6 +187,7 @@ public class PlayerListForAssist extends RosterFragment {
 				@Override
 				public void done(List<ParseObject> parseObjects, ParseException e) {
 					try {
+						if (e != null) throw e;
 						ParseObject.deleteAll(parseObjects);
 						cancelProgressDialog();
 						ArrayList<AssistBean> newBeansList = new ArrayList<AssistBean>();
@@ -214,6 +215,7 @@ public class PlayerListForAssist extends RosterFragment {
 						insertBeans(newBeansList, m_isUpdate, true, new AssistChangeEvent(newBeansList));
 						
 			        } catch (ParseException e1){
+			        	cancelProgressDialog();
 			        	showMessageDialog(e1.getMessage());
 			            e1.printStackTrace();			        	
 			        }

@@ -305,6 +305,7 @@ public class PlayerListForRatings  extends BaseCardListFragment {
         result.putExtra("beandata",m_match);
         getActivity().sendBroadcast(result);
         getActivity().setResult(2,result);
+        strRatePlayersData = "";
 
         showProgressDialog(getString(R.string.dialog_waiting_sending_data));
         ParseQuery<ParseObject> delQuery = ParseQuery.getQuery("PlayerRating");
@@ -312,6 +313,7 @@ public class PlayerListForRatings  extends BaseCardListFragment {
         delQuery.findInBackground(new FindCallback<ParseObject>() {
             public void done(List<ParseObject> list, ParseException e) {
                 try {
+                    if (e != null) throw e;
                     // delete all the stored ratings of this match before inserting the new ones
                     ParseObject.deleteAll(list);
                     cancelProgressDialog();
@@ -341,6 +343,7 @@ public class PlayerListForRatings  extends BaseCardListFragment {
                     JaldeRiaActivity.getBus().post(new UpdateStatsEvent(0));
                     insertBeans(ratings, m_isUpdate, true, new RatingsChangedEvent(ratings));
                 } catch (ParseException ex) {
+                    cancelProgressDialog();
                     showMessageDialog(ex.getMessage());
                     ex.printStackTrace();
                 }

@@ -151,9 +151,11 @@ View.OnClickListener{
 			
 						//annullo il progress dialog
 						cancelProgressDialog();
-						int resultCode = ((WizardEnterSeasonNameActivity)getActivity()).getExpectedResultCode();
-						getActivity().setResult(resultCode);
-						getActivity().finish();
+						if (getActivity() != null) {
+							int resultCode = ((WizardEnterSeasonNameActivity)getActivity()).getExpectedResultCode();
+							getActivity().setResult(resultCode);
+							getActivity().finish();
+						}
 					} catch (ParseException e1) {
 						//annullo il progress dialog
 						cancelProgressDialog();

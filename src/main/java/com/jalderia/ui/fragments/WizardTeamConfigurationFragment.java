@@ -188,7 +188,7 @@ public class WizardTeamConfigurationFragment extends BaseFragment {
                 countries.add(country);
             }
         }
-        Collections.sort(countries);
+        Collections.sort(countries.subList(1, countries.size()));
         m_strCountries = countries.toArray(new String[countries.size()]);
 
         m_countryNameSpinner.setOnClickListener(new View.OnClickListener() {
@@ -332,6 +332,8 @@ public class WizardTeamConfigurationFragment extends BaseFragment {
                         }
                     }
                 });
+            } else {
+                saveTeamObject(null);
             }
         } else {
             saveTeamObject(m_teamBean1.getTeamlogo());
@@ -431,6 +433,8 @@ public class WizardTeamConfigurationFragment extends BaseFragment {
 
         } catch (IOException e) {
             e.printStackTrace();
+            cancelProgressDialog();
+            showMessageDialog(getString(R.string.err_logo_team_loading));
             AnalyticsUtil.logEvent("TeamFragment_Error_Read_Image_Bytes", Event.getErrorParams(e));
 
         }
@@ -560,7 +564,7 @@ public class WizardTeamConfigurationFragment extends BaseFragment {
                         }
                     });
                 }
-            } else {
+            } else if (pe.getPhotoEvent() == PhotoEvent.PHOTO_EVENT_DELETE) {
                 onDeleteLogo();
             }
         } else {

@@ -82,16 +82,16 @@ public class EditStaffInfoActivity extends AddStaffInfoActivity implements Butto
 
     @Override
     protected String getAnalyticsEventForStoring() {
-        return "playerEditPlayerOk";
+        return "staffEdit";
     }
 
     @Override
     protected String getAnalyticsEventForStoringError() {
-        return "playerEditPlayerKo";
+        return "staffEditError";
     }
 
     @Override
     protected String getAnalyticsEventForViewFragment() {
-        return "playerEditFormView";
+        return "staffEditFormView";
     }
 }

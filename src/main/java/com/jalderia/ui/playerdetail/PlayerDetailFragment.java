@@ -424,9 +424,10 @@ public class PlayerDetailFragment extends BaseFragment implements NetworkListene
 
                 // On success this takes the same path as a deletion event from the bus: caches are
                 // flagged and the activity finishes with code 3.
-                if (error)
-                    showMessageDialog(getString(R.string.msg_backup_error));
-                else
+                if (error) {
+                    if (isAdded())
+                        showMessageDialog(getString(R.string.msg_backup_error));
+                } else
                     onPlayerDeleted();
             }
 
@@ -587,6 +588,7 @@ public class PlayerDetailFragment extends BaseFragment implements NetworkListene
         // mark the roster and the players with address to be refetched
         SettingsManager.getInstance(getActivity()).setRefreshPlayersWithAddressCache(true);
         SettingsManager.getInstance(getActivity()).setRefreshRosterCache(true);
+        if (getActivity() == null) return;
 
         Intent resultIntent = new Intent();
         resultIntent.putExtra("beandata", m_player);
