@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -41,7 +43,10 @@ import com.parse.ParseCloud;
 import com.parse.ParseException;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
+import com.parse.ParseSession;
 import com.parse.ParseUser;
+
+import bolts.Task;
 
 import org.junit.After;
 import org.junit.Before;
@@ -361,6 +366,39 @@ public class MatchEventsTest extends BackendTestBase {
             }
         }
         throw new AssertionError(player + " can't be rated");
+    }
+
+    @Test
+    public void ratingsAndAssistsWhoseStoredOnesCantBeReadAreNotSavedAndTheErrorIsShown() throws Exception {
+        MatchDetailActivity detail = openDetail();
+        PlayersRatingActivity ratings = tapAndOpen(detail, R.id.btnRateOperation, PlayersRatingActivity.class);
+        waitForItems((ListView) ratings.findViewById(android.R.id.list));
+        rate((ListView) ratings.findViewById(android.R.id.list), "Rossi Luca", 14);
+        AssistsActivity assists = tapAndOpen(detail, R.id.btnAssistOperation, AssistsActivity.class);
+        ListView players = assists.findViewById(android.R.id.list);
+        waitForItems(players);
+        rowShowing(players, R.id.textAssistPlayerName, "Neri Marco").findViewById(R.id.btnAssistPlus).performClick();
+
+        // the coach's session ends on the server (he logged out elsewhere): the screens' queries fail
+        Task<ParseSession> session = ParseSession.getCurrentSessionInBackground();
+        session.waitForCompletion();
+        session.getResult().delete();
+
+        save(ratings, R.id.menu_save_ratings);
+        waitForErrorMessage();
+        assertFalse(ratings.isFinishing());
+        save(assists, R.id.menu_save_assist);
+        waitForErrorMessage();
+        assertFalse(assists.isFinishing());
+    }
+
+    /** Waits for a message dialog, checks that no waiting dialog is left over it, and closes it. */
+    private static void waitForErrorMessage() throws Exception {
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse("a waiting dialog stays", dialog instanceof ProgressDialog && dialog.isShowing());
+        }
+        ShadowDialog.getLatestDialog().dismiss();
     }
 
     @Test

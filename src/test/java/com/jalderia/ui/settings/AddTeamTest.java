@@ -1,6 +1,7 @@
 package com.jalderia.ui.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,7 @@ import com.jalderia.ui.home.coach.HomePageActivity;
 import com.jalderia.ui.phone.AddPlayerInfoFromRosterActivity;
 import com.jalderia.ui.phone.AddTeamActivity;
 import com.jalderia.ui.phone.AddTeamSeasonNameActivity;
+import com.jalderia.ui.phone.PhotoActivity;
 import com.jalderia.ui.phone.WizardEnterPlayersInfoActivity;
 import com.jalderia.ui.phone.WizardEnterSeasonNameActivity;
 import com.jalderia.ui.phone.WizardTeamConfigurationActivity;
@@ -41,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -84,6 +87,42 @@ public class AddTeamTest extends SettingsScreensTestBase {
                     + player.getString("email") + " " + player.getString("phone"));
         }
         assertEquals(Arrays.asList("Bob Jones bob@team.it 222", "Ann Smith ann@team.it 111"), players);
+    }
+
+    @Test
+    public void theWizardsTeamStoredWithoutChoosingACountryOrAPictureKeepsTheCountryUnchosen() throws Exception {
+        signUpCoach();
+        JaldeRiaActivity start = openWelcome();
+        assertEquals(WizardTeamConfigurationActivity.class.getName(), waitForNextScreen(start));
+        WizardTeamConfigurationActivity teamScreen = next(start, WizardTeamConfigurationActivity.class);
+        // the country button shows the placeholder, not a country the coach never chose
+        String unchosen = context.getString(R.string.label_country) + ": Country";
+        assertEquals(unchosen, ((TextView) teamScreen.findViewById(R.id.spinnerCountryName)).getText().toString());
+
+        // the logo tapped, the picker left without a picture
+        click(teamScreen, R.id.imgTeamLogo);
+        PhotoActivity photo = next(teamScreen, PhotoActivity.class);
+        shadowOf(photo).receiveResult(shadowOf(photo).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        idle();
+        type(teamScreen, R.id.etTeamName, "Lions");
+        tapMenuItem(teamScreen, R.id.menu_save_team);
+        waitFor(teamScreen::isFinishing);
+        assertEquals("Country", SettingsManager.getInstance(context).getCountryName());
+    }
+
+    @Test
+    public void theWizardsSeasonIsStoredWhenItsScreenIsLeftBeforeTheServerAnswers() throws Exception {
+        signUpCoach();
+        createTeam("Lions");
+        ActivityController<WizardEnterSeasonNameActivity> controller = Robolectric.buildActivity(
+                WizardEnterSeasonNameActivity.class, new Intent(context, WizardEnterSeasonNameActivity.class)).setup();
+        type(controller.get(), R.id.etSeasonName, "2025/26");
+        tapMenuItem(controller.get(), R.id.menu_save);
+        controller.pause().stop().destroy();
+
+        // the server's answer comes to the screen that has gone
+        waitFor(() -> "2025/26".equals(SettingsManager.getInstance(context).getSeasonName()));
+        assertNotNull(SettingsManager.getInstance(context).getSeasonId());
     }
 
     /** Walks the wizard's team (Lions) and season (2025/26) steps from the welcome screen, up to the players' step. */
