@@ -72,6 +72,9 @@ public class BaseHomePresenterImpl implements BaseHomePresenter {
             @Override
             public void done(String s, ParseException e) {
                 m_baseHomeView.hideLoadingScreen();
+                if (e != null) {
+                    m_baseHomeView.showLegalDocAcceptanceRequired(1);
+                }
             }
         });
    }
@@ -84,6 +87,9 @@ public class BaseHomePresenterImpl implements BaseHomePresenter {
             @Override
             public void done(String s, ParseException e) {
                 m_baseHomeView.hideLoadingScreen();
+                if (e != null) {
+                    m_baseHomeView.showLegalDocAcceptanceRequired(0);
+                }
             }
         });
     }

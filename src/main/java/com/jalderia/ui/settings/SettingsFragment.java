@@ -612,6 +612,11 @@ public class SettingsFragment extends PreferenceFragment implements ChangeTeamLi
                 public void done(List<ParseObject> seasonBeanAux, ParseException e)
                 {
                     cancelProgressDialog();
+                    if (e != null)
+                    {
+                        showMessageDialog(e.getMessage());
+                        return;
+                    }
                     ArrayList<SeasonBean> seasonsBeans = SeasonBean.getSeasonsFrom(seasonBeanAux);
 
                     SeasonManager.changeSeason(cc, getActivity(), seasonsBeans, SettingsFragment.this);
@@ -693,10 +698,8 @@ public class SettingsFragment extends PreferenceFragment implements ChangeTeamLi
                         }
                         else
                         {
-                            // Finalizamos el progress dialog
-                            cancelProgressDialog();
-
-                            getActivity().finish();
+                            // No players to choose: the season starts without them
+                            sendTerminateSeasonRequest(new ArrayList<String>());
                         }
 
                     }

@@ -92,6 +92,22 @@ public class SettingsTest extends SettingsScreensTestBase {
     }
 
     @Test
+    public void aNewSeasonStartsForATeamWithNoPlayersYet() throws Exception {
+        signUpCoach();
+        createTeam("Lions");
+        saveSeason("2024");
+        SettingsActvity settings = openSettings();
+
+        clickPreference(settings, "startNewSeason");
+        AlertDialog nameDialog = waitForAlert();
+        ((EditText) nameDialog.findViewById(R.id.seasonNameEditText)).setText("2025");
+        pressYes(nameDialog);
+        waitFor(settings::isFinishing);
+
+        assertEquals("2025", SettingsManager.getInstance(context).getSeasonName());
+    }
+
+    @Test
     public void aSeasonIsDeleted() throws Exception {
         signUpCoach();
         createTeam("Lions");

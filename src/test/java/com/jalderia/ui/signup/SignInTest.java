@@ -1,6 +1,8 @@
 package com.jalderia.ui.signup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 
 import com.jalderia.JaldeRiaActivity;
@@ -69,5 +71,20 @@ public class SignInTest extends AccessScreensTestBase {
         click(passwordScreen, R.id.continueBtn);
 
         assertEquals(serverError, waitForMessage());
+    }
+
+    @Test
+    public void aCoachWhoseTeamHasNoSeasonYetIsToldTheDataCouldNotBeLoaded() throws Exception {
+        // he left the team wizard after naming the team, before naming its season
+        ParseUser.logIn(m_email, "secret1");
+        createTeam("Lions");
+        ParseUser.logOut();
+
+        EnterPwdA passwordScreen = openPasswordScreen(openWelcome());
+        type(passwordScreen, R.id.editPasswordText, "secret1");
+        click(passwordScreen, R.id.continueBtn);
+
+        assertNotNull(waitForMessage());
+        assertFalse(passwordScreen.isFinishing());
     }
 }

@@ -4,8 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.content.Intent;
+import android.widget.EditText;
+
 import com.jalderia.JaldeRiaActivity;
 import com.jalderia.R;
+import com.jalderia.beans.SignUpInBean;
+import com.jalderia.beans.utils.AccountAccessManager;
 import com.jalderia.data.ParseObjectManager;
 import com.jalderia.storage.SettingsManager;
 import com.jalderia.ui.phone.WizardTeamConfigurationActivity;
@@ -47,6 +54,18 @@ public class SignUpTest extends AccessScreensTestBase {
         ParseObjectManager.getInstance().boot("010000", boot);
         assertEquals(false, boot.get().get("acceptTermsRequired"));
         assertEquals(false, boot.get().get("acceptPrivacyRequired"));
+    }
+
+    @Test
+    public void thePasswordScreenWithoutTheEmailLeavesThePasswordEmpty() throws Exception {
+        // the device has a Google account; the e-mail entered before is gone (the app's process was restarted)
+        shadowOf(AccountManager.get(context)).addAccount(new Account("coach@gmail.com", "com.google"));
+        AccountAccessManager.getInstance().setSignUpInBean(new SignUpInBean());
+
+        EnterPwdA passwordScreen = open(EnterPwdA.class, new Intent(context, EnterPwdA.class));
+
+        assertEquals("", ((EditText) passwordScreen.findViewById(R.id.editPasswordText)).getText().toString());
+        assertEquals("coach@gmail.com", AccountAccessManager.getInstance().getSignUpInBean().getEmail());
     }
 
     @Test

@@ -470,6 +470,10 @@ public class NewHomeFragment extends HomeFragment implements DialogInterface.OnC
             } else {
                 m_adView.setVisibility(View.VISIBLE);
 
+                if (m_advManager != null) {
+                    m_advManager.destroy();
+                }
+                m_adView.removeAllViews();
                 m_advManager = AdvManager.getAdvManagerForBanner(mainActivity);
                 m_advManager.setAdvListener(this);
 
@@ -533,6 +537,9 @@ public class NewHomeFragment extends HomeFragment implements DialogInterface.OnC
         ParseObjectManager.getInstance().getAffiliationData(language, new NetworkListener() {
             @Override
             public void operationCompleted(Object data, Throwable error) {
+
+                if(!isAdded())
+                    return;
 
                 if(error == null) {
 

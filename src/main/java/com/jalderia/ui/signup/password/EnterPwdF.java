@@ -75,7 +75,7 @@ public class EnterPwdF extends BaseFragment implements EnterPwdV {
         m_signUpInBean = AccountAccessManager.getInstance().getSignUpInBean();
         managePrivacyAndTermsCheckboxes(cc);
         if(StringUtil.isEmpty(m_signUpInBean.getEmail()))
-            m_editPwdText.setText(getUserEmailFromGoogleService());
+            m_signUpInBean.setEmail(getUserEmailFromGoogleService());
         if(m_signUpInBean.isAccountExists())
             m_forgottenPwd.setVisibility(View.VISIBLE);
         else

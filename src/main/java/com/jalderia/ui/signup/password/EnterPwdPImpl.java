@@ -131,12 +131,18 @@ public class EnterPwdPImpl implements EnterPwdP, SignupListener, SigninListener,
             }
         }
         else { // Signin
+            if (exception != null) {
+                m_view.hideLoading();
+                m_view.showAlert(exception.getMessage());
+                return;
+            }
             ParseUser user = (ParseUser)parseUser;
             UserBean userBean = new UserBean();
             try {
                 userBean.getBeanObjectFrom(user);
                 m_view.nextStepAfterLogin(userBean);
             } catch (ParseException e) {
+                m_view.hideLoading();
                 m_view.showAlert(e.getMessage());
             }
         }

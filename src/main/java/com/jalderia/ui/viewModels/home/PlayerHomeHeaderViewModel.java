@@ -28,8 +28,8 @@ public class PlayerHomeHeaderViewModel extends BaseObservable {
     public PlayerHomeHeaderViewModel(PlayerBean player, SettingsManager settingsManager, Resources resources) {
         super();
         this.m_settingsManager = settingsManager;
-        setPlayer(player);
         this.m_resources = resources;
+        setPlayer(player);
     }
 
     public void loadPlayerData() {
