@@ -21,10 +21,13 @@ import com.jalderia.ui.webview.WebviewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoachHomeTest extends HomeScreensTestBase {
@@ -80,6 +83,23 @@ public class CoachHomeTest extends HomeScreensTestBase {
         Intent page = shadowOf(home).getNextStartedActivity();
         assertEquals(WebviewActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("url").endsWith("product=premium_monthly"));
+    }
+
+    @Test
+    public void theCoachLeavesTheHomeBeforeThePartnersOfferArrives() throws Exception {
+        signUpCoachWithTeam();
+        // the home is opened and left at once: nothing that came back from the server was handled yet
+        ActivityController<HomePageActivity> controller =
+                Robolectric.buildActivity(HomePageActivity.class, new Intent(context, HomePageActivity.class));
+        controller.create().start().postCreate(null).resume().pause().stop().destroy();
+
+        // the offer the home asked for reaches it once it is gone
+        Told offer = new Told();
+        ParseObjectManager.getInstance().getAffiliationData(Locale.getDefault().toString(), offer);
+        offer.get();
+        final long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertTrue(controller.get().isDestroyed());
     }
 
     private static String text(HomePageActivity home, int id) {

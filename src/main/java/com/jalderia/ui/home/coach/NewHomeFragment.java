@@ -985,6 +985,9 @@ public class NewHomeFragment extends HomeFragment implements DialogInterface.OnC
     /** Updates the next match string visible on the home page changing also the buttons if necessary. 
      */
     public void changeMatchString() {
+        if(!isAdded())
+            return;
+
         llMatchList.setEnabled(true);
         txtNextMatchTitle.setVisibility(View.VISIBLE);
         txtMatchNameTitle.setVisibility(View.VISIBLE);
