@@ -470,6 +470,10 @@ public class NewHomeFragment extends HomeFragment implements DialogInterface.OnC
             } else {
                 m_adView.setVisibility(View.VISIBLE);
 
+                if (m_advManager != null) {
+                    m_advManager.destroy();
+                }
+                m_adView.removeAllViews();
                 m_advManager = AdvManager.getAdvManagerForBanner(mainActivity);
                 m_advManager.setAdvListener(this);
 
@@ -533,6 +537,9 @@ public class NewHomeFragment extends HomeFragment implements DialogInterface.OnC
         ParseObjectManager.getInstance().getAffiliationData(language, new NetworkListener() {
             @Override
             public void operationCompleted(Object data, Throwable error) {
+
+                if(!isAdded())
+                    return;
 
                 if(error == null) {
 
@@ -978,6 +985,9 @@ public class NewHomeFragment extends HomeFragment implements DialogInterface.OnC
     /** Updates the next match string visible on the home page changing also the buttons if necessary. 
      */
     public void changeMatchString() {
+        if(!isAdded())
+            return;
+
         llMatchList.setEnabled(true);
         txtNextMatchTitle.setVisibility(View.VISIBLE);
         txtMatchNameTitle.setVisibility(View.VISIBLE);
