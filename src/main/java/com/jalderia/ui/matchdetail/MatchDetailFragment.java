@@ -119,6 +119,8 @@ import com.parse.ParseObject;
 import com.parse.SaveCallback;
 import com.squareup.otto.Subscribe;
 
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -593,12 +595,12 @@ public class MatchDetailFragment extends BaseFragment implements TextWatcher, Vi
 							// Flips the other box so the two show opposite answers. For example,
 							// tapping the first box while the second is checked leaves the first
 							// checked and the second unchecked.
-							m_checkbox2.setChecked(!m_checkbox2.isChecked());
+							m_checkbox2.setChecked(!isChecked);
 							if (isChecked) {
 								// Checking the first box asks the server to delete the
 								// unavailability record of the device's player, identified by the
-								// parse id stored in settings, for this match. Unchecking it sends
-								// nothing.
+								// parse id stored in settings, for this match. Unchecking it checks
+								// the second box, so it saves the record as that box does.
 								String player_id = SettingsManager
 										.getInstance(getActivity())
 										.getPlayerParseId();
@@ -622,6 +624,16 @@ public class MatchDetailFragment extends BaseFragment implements TextWatcher, Vi
 																	.getMessage());
 													}
 												});
+							} else {
+								ParseObjectManager.getInstance().saveUnavailability(getActivity(),
+										SettingsManager.getInstance(getActivity()).getPlayerParseId(),
+										m_match.getParseId(), new FunctionCallback<ParseObject>() {
+											@Override
+											public void done(ParseObject result, ParseException e) {
+												if (e != null)
+													showMessageDialog(e.getMessage());
+											}
+										});
 							}
 						}
 					}
@@ -636,14 +648,15 @@ public class MatchDetailFragment extends BaseFragment implements TextWatcher, Vi
 
 							// Mirrors the first listener, with the same isPressed guard and the
 							// same flip of the sibling box.
-							m_checkbox1.setChecked(!m_checkbox1.isChecked());
+							m_checkbox1.setChecked(!isChecked);
 							if (isChecked) {
 								String player_id = SettingsManager
 										.getInstance(getActivity())
 										.getPlayerParseId();
 								String match_id = m_match.getParseId();
 								// Checking the second box saves an unavailability record for the
-								// device's player and this match. Unchecking it sends nothing.
+								// device's player and this match. Unchecking it checks the first
+								// box, so it deletes the record as that box does.
 								ParseObjectManager
 										.getInstance()
 										.saveUnavailability(
@@ -661,6 +674,16 @@ public class MatchDetailFragment extends BaseFragment implements TextWatcher, Vi
 																	.getMessage());
 													}
 												});
+							} else {
+								ParseObjectManager.getInstance().deleteUnavailability(getActivity(),
+										SettingsManager.getInstance(getActivity()).getPlayerParseId(),
+										m_match.getParseId(), new FunctionCallback<ParseObject>() {
+											@Override
+											public void done(ParseObject result, ParseException e) {
+												if (e != null)
+													showMessageDialog(e.getMessage());
+											}
+										});
 							}
 
 						}
@@ -759,6 +782,7 @@ public class MatchDetailFragment extends BaseFragment implements TextWatcher, Vi
 		} else {
 			txtNoteData.setText("");
 			btnNoteOpt.setBackgroundResource(0);
+			btnNoteOpt.setVisibility(View.VISIBLE);
 		}
 
 		// Sets the additional points
@@ -1017,7 +1041,9 @@ public class MatchDetailFragment extends BaseFragment implements TextWatcher, Vi
 
 			@Override
 			public void done(List<ParseObject> players, ParseException e) {
-				if (players.size() == 0) {
+				if (e != null) {
+					showMessageDialog(e.getMessage());
+				} else if (players.size() == 0) {
 					m_checkbox1.setChecked(true);
 					m_checkbox2.setChecked(false);
 				} else {
@@ -2181,8 +2207,8 @@ public class MatchDetailFragment extends BaseFragment implements TextWatcher, Vi
 			showMessageDialog(getString(R.string.err_no_players_for_stopwatch));
 		} else {
 
-			// Builds a JSON array with one object per lineup entry, benched players included. For
-			// example, two players give [{"id":"p1", "name":"A"},{"id":"p2", "name":"B"}].
+			// Builds a JSON array with one object per lineup entry with a player, benched players
+			// included. For example, two players give [{"id":"p1", "name":"A"},{"id":"p2", "name":"B"}].
 			StringBuffer all_players = new StringBuffer();
 
 			all_players.append("[");
@@ -2191,20 +2217,21 @@ public class MatchDetailFragment extends BaseFragment implements TextWatcher, Vi
 
 			for (LineupBean lineup : m_lineups) {
 				PlayerBean player = lineup.getPlayer();
+				if (player == null) {
+					continue;
+				}
 
+				// A comma comes before every entry except the first. count counts the entries
+				// appended, so a skipped entry leaves no stray comma.
+				if (count != 0) {
+					all_players.append(",");
+				}
 				all_players.append("{");
 				all_players.append("\"id\":");
 				all_players.append("\"" + player.getParseId() + "\",");
 				all_players.append(" \"name\":");
-				all_players.append("\"" + player.getSurnameAndName(false)
-						+ "\"");
+				all_players.append(JSONObject.quote(player.getSurnameAndName(false)));
 				all_players.append("}");
-
-				// A comma follows every entry except the last. With three entries, count is 0, 1
-				// and 2, and only the entry at count 2 gets no comma.
-				if (count != m_lineups.size() - 1) {
-					all_players.append(",");
-				}
 				count++;
 			}
 			all_players.append("]");
@@ -2234,9 +2261,9 @@ public class MatchDetailFragment extends BaseFragment implements TextWatcher, Vi
 							+ "\",\"interval\":0,"
 							+ "\"isStop\":true,\"match_time\":0,\"opponent_team_goals\":0,"
 							+ "\"player\":" + all_players.toString()
-							+ ",\"status\":false," + "\"team1\":\""
-							+ yourTeamName + "\",\"team2\":\"" + otherTeamName
-							+ "\"," + "\"texts\":{" + "\"cardText\":\""
+							+ ",\"status\":false," + "\"team1\":"
+							+ JSONObject.quote(yourTeamName) + ",\"team2\":" + JSONObject.quote(otherTeamName)
+							+ "," + "\"texts\":{" + "\"cardText\":\""
 							+ cardText + "\",\"matchEndText\":\"" + matchEndText
 							+ "\",\"otherTeamText\":\"" + otherTeamText
 							+ "\"," + "\"resetText\":\"" + resetText + "\","

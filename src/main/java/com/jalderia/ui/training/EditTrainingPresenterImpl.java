@@ -56,7 +56,7 @@ public class EditTrainingPresenterImpl implements EditTrainingPresenter {
         } else {
             m_view.showLoadingAnim();
             populateBean();
-            if (StringUtil.isNotEmpty(m_trainingBean.getFileUrl())) {
+            if (StringUtil.isNotEmpty(m_trainingBean.getFileUrl()) && !m_trainingBean.getFileUrl().startsWith("http")) {
                 saveFile();
             } else {
                 saveTrainingEx();
@@ -65,9 +65,9 @@ public class EditTrainingPresenterImpl implements EditTrainingPresenter {
     }
 
     private void populateBean() {
-        m_trainingBean.setOrder(Integer.parseInt(m_view.getExerciseSequOrder()));
+        m_trainingBean.setOrder(StringUtil.isEmpty(m_view.getExerciseSequOrder()) ? 0 : Integer.parseInt(m_view.getExerciseSequOrder()));
         m_trainingBean.setName(m_view.getExceriseName());
-        m_trainingBean.setDuration(Integer.parseInt(m_view.getExceriseDuration()));
+        m_trainingBean.setDuration(StringUtil.isEmpty(m_view.getExceriseDuration()) ? 0 : Integer.parseInt(m_view.getExceriseDuration()));
         m_trainingBean.setDescription(m_view.getExerciseDescription());
     }
 

@@ -152,7 +152,9 @@ public class TrainingDetailF extends BaseFragment implements TrainingDetailView 
 
     @Override
     public void trainingDeleted() {
-        getActivity().finish();
+        if (getActivity() != null) {
+            getActivity().finish();
+        }
     }
 
     @Override

@@ -51,6 +51,12 @@ public class AdditionalPointView extends LinearLayout {
         int i=0;
         for(String text : points){
             StringTokenizer st = new StringTokenizer(text, "-");
+            if (i == m_homePointViews.size()) {
+                m_homePointViews.add(new EditText(getContext()));
+                m_awayPointViews.add(new EditText(getContext()));
+                addView(m_homePointViews.get(i));
+                addView(m_awayPointViews.get(i));
+            }
             EditText homeEditText = m_homePointViews.get(i);
             EditText awayEditText = m_awayPointViews.get(i);
 

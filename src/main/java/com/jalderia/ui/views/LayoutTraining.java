@@ -42,7 +42,6 @@ public class LayoutTraining extends LinearLayout {
     }
 
     public void setText(String text) {
-        inflate(getContext(), R.layout.layout_event_detail_training_ex, this);
         m_name = (TextView)findViewById(R.id.exerciseName);
         m_name.setText(text);
     }

@@ -144,7 +144,7 @@ public class PlayerCardsCard extends Card implements CompoundButton.OnCheckedCha
                 m_yellowCardCheckBox.setChecked(false);
                 m_redCardCheckBox.setChecked(false);
                 m_bean.setCardInTheMatch(2);
-                m_cardType=1;
+                m_cardType=2;
 
                 JaldeRiaActivity.getBus().post(m_event);
             }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -15,6 +16,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -36,6 +38,7 @@ import com.jalderia.ui.training.EditTrainingExerciseA;
 import com.jalderia.ui.trainingDetail.TrainingDetailA;
 import com.jalderia.util.DateTimeUtil;
 import com.parse.ParseException;
+import com.parse.ParseFile;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
 import com.parse.ParseUser;
@@ -223,6 +226,59 @@ public class EventsTest extends BackendTestBase {
     }
 
     @Test
+    public void anExerciseWhosePictureIsOnTheServerIsSavedAgainWithIt() throws Exception {
+        ParseObject stored = storeExerciseWithAPicture();
+        EditTrainingExerciseA edit = editFromTheTrainingDetail();
+        type(edit, R.id.editTextExerciseDuration, "25");
+        save(edit, R.id.menu_save_exercise);
+
+        waitFor(edit::isFinishing);
+        ParseObject saved = ParseQuery.getQuery("TrainingExercise").get(stored.getObjectId());
+        assertEquals(25, saved.getInt("duration"));
+        assertEquals(stored.getParseFile("file").getUrl(), saved.getParseFile("file").getUrl());
+    }
+
+    @Test
+    public void anExercisePictureIsRemovedBeforeTheDurationIsTyped() throws Exception {
+        ParseObject stored = storeExerciseWithAPicture();
+        EditTrainingExerciseA edit = editFromTheTrainingDetail();
+        type(edit, R.id.editTextExerciseDuration, "");
+        edit.findViewById(R.id.btnDeleteFile).performClick();
+        idle();
+        assertEquals("", text(edit, R.id.textViewFileName));
+        type(edit, R.id.editTextExerciseDuration, "25");
+        save(edit, R.id.menu_save_exercise);
+
+        waitFor(edit::isFinishing);
+        assertEquals(25, ParseQuery.getQuery("TrainingExercise").get(stored.getObjectId()).getInt("duration"));
+    }
+
+    @Test
+    public void anExerciseDeletedAsItsScreenIsLeftIsGone() throws Exception {
+        ParseObject stored = storeExerciseWithAPicture();
+        EventDetailActivity detail = openDetail(new EventBean().getBeanObjectFrom(m_training)).get();
+        final LinearLayout exercises = detail.findViewById(R.id.trainingExcercisesLayout);
+        waitFor(() -> exercises.getChildCount() == 1);
+        exercises.getChildAt(0).performClick();
+        idle();
+        TrainingDetailA exerciseDetail = next(detail, TrainingDetailA.class);
+        tapMenuItem(exerciseDetail, R.id.menu_delete_training_ex);
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        // the answer is taken and the deletion sent (its waiting dialog shows), and the user goes back before the
+        // server answers
+        for (int i = 0; i < 10 && !(ShadowDialog.getLatestDialog() instanceof ProgressDialog); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        ActivityController<?> exerciseScreen = m_opened.remove(m_opened.size() - 1);
+        exerciseScreen.pause().stop().destroy();
+        // the training's detail hears of the deletion
+        waitFor(() -> exercises.getChildCount() == 0);
+        assertEquals(0, ParseQuery.getQuery("TrainingExercise").whereEqualTo("objectId", stored.getObjectId()).count());
+    }
+
+    @Test
     public void aPlayerMarkedAsNotComingShowsOnTheDetail() throws Exception {
         final EventDetailActivity detail = openDetail(storeTraining()).get();
         waitFor(() -> detail.findViewById(R.id.btnPlayerNotAtTraining).getVisibility() == View.VISIBLE);
@@ -277,6 +333,38 @@ public class EventsTest extends BackendTestBase {
         m_training.put("timestamp", System.currentTimeMillis() + DAY);
         m_training.save();
         return new EventBean().getBeanObjectFrom(m_training);
+    }
+
+    /** The exercise "Cones" of a training, stored with its picture as the edit screen stores it. */
+    private ParseObject storeExerciseWithAPicture() throws ParseException {
+        storeTraining();
+        ParseFile picture = new ParseFile("cones.png", new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        picture.save();
+        ParseObject exercise = new ParseObject("TrainingExercise");
+        exercise.put("event", m_training);
+        exercise.put("name", "Cones");
+        exercise.put("duration", 15);
+        exercise.put("order", 1);
+        exercise.put("filename", "cones.png");
+        exercise.put("file", picture);
+        exercise.save();
+        return exercise;
+    }
+
+    /** The edit screen of the training's one exercise, opened from its row in the training's detail. */
+    private EditTrainingExerciseA editFromTheTrainingDetail() throws Exception {
+        EventDetailActivity detail = openDetail(new EventBean().getBeanObjectFrom(m_training)).get();
+        final LinearLayout exercises = detail.findViewById(R.id.trainingExcercisesLayout);
+        waitFor(() -> exercises.getChildCount() == 1);
+        // the row shows the exercise once
+        assertEquals(1, ((ViewGroup) exercises.getChildAt(0)).getChildCount());
+        exercises.getChildAt(0).performClick();
+        idle();
+        TrainingDetailA exerciseDetail = next(detail, TrainingDetailA.class);
+        tapMenuItem(exerciseDetail, R.id.menu_edit_training_ex);
+        EditTrainingExerciseA edit = next(exerciseDetail, EditTrainingExerciseA.class);
+        assertEquals("cones.png", text(edit, R.id.textViewFileName));
+        return edit;
     }
 
     /** What is stored for the training. */

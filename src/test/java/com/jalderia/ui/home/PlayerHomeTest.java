@@ -1,11 +1,15 @@
 package com.jalderia.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import bolts.Task;
 
 import com.jalderia.R;
 import com.jalderia.beans.BaseBean;
@@ -27,6 +31,7 @@ import com.jalderia.ui.team.RosterPagerActivity;
 import com.parse.ParseException;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
+import com.parse.ParseSession;
 import com.parse.ParseUser;
 
 import org.junit.Test;
@@ -138,6 +143,52 @@ public class PlayerHomeTest extends HomeScreensTestBase {
         waitFor(() -> unavailability.count() == 1);
         List<ParseObject> stored = unavailability.find();
         assertEquals(m_player.getParseId(), stored.get(0).getParseObject("player").getObjectId());
+    }
+
+    @Test
+    public void aPlayerWhoUnticksComingIsStoredAsNotComing() throws Exception {
+        String code = coachInvitesAPlayer();
+        MatchBean match = match("Tigers", System.currentTimeMillis() + 7 * DAY, -1, -1);
+        storeMatches(match);
+        playerJoinsAndOpensHisHome(code);
+
+        MatchDetailActivity detail = open(MatchDetailActivity.class, detailOf(match));
+        final CheckBox coming = detail.findViewById(R.id.checkboxYes);
+        waitFor(coming::isChecked);
+        coming.setPressed(true);
+        coming.performClick();
+
+        assertTrue(((CheckBox) detail.findViewById(R.id.checkboxNo)).isChecked());
+        final ParseQuery<ParseObject> unavailability = ParseQuery.getQuery("Unavailability")
+                .whereEqualTo("match", ParseObject.createWithoutData("Match", match.getParseId()));
+        waitFor(() -> unavailability.count() == 1);
+    }
+
+    @Test
+    public void aPlayerWhoseAnswerCannotBeReadIsToldWhy() throws Exception {
+        String code = coachInvitesAPlayer();
+        MatchBean match = match("Tigers", System.currentTimeMillis() + 7 * DAY, -1, -1);
+        storeMatches(match);
+        playerJoinsAndOpensHisHome(code);
+        Intent intent = detailOf(match);
+        // the player's session ends on the server
+        Task<ParseSession> session = ParseSession.getCurrentSessionInBackground();
+        session.waitForCompletion();
+        session.getResult().delete();
+
+        MatchDetailActivity detail = open(MatchDetailActivity.class, intent);
+        assertEquals("Invalid session token", waitForMessage());
+        assertFalse(((CheckBox) detail.findViewById(R.id.checkboxYes)).isChecked());
+        assertFalse(((CheckBox) detail.findViewById(R.id.checkboxNo)).isChecked());
+    }
+
+    /** The intent that opens the detail of the match, as the server has it. */
+    private Intent detailOf(MatchBean match) throws ParseException {
+        ParseQuery<ParseObject> query = ParseQuery.getQuery("Match");
+        query.include("team1");
+        query.include("team2");
+        return new Intent(context, MatchDetailActivity.class)
+                .putExtra("beandata", new MatchBean().getBeanObjectFrom(query.get(match.getParseId())));
     }
 
     private static class SignedUp extends Waiting<UserBean> implements SignupListener {

@@ -24,6 +24,8 @@ import com.parse.FunctionCallback;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -103,6 +105,17 @@ public class MatchStopwatchTest extends HomeScreensTestBase {
     @Test
     public void aPaidPurchaseOpensTheStopwatch() throws Exception {
         openStopwatch(openDetail());
+    }
+
+    @Test
+    public void aLineupPlaceWithNoPlayerIsLeftOutOfTheStopwatch() throws Exception {
+        ArrayList<BaseBean> lineup = new ArrayList<BaseBean>();
+        lineup.add(new LineupBean(m_match, null, 0, 3));
+        ParseObjectManager.getInstance().storeParseObjectList(lineup, context);
+
+        StopWatchActivity stopwatch = openStopwatch(openDetail());
+        JSONArray players = new JSONObject(stopwatch.getIntent().getStringExtra("Object")).getJSONArray("player");
+        assertEquals(2, players.length());
     }
 
     @Test

@@ -159,6 +159,25 @@ public class MatchesTest extends BackendTestBase {
     }
 
     @Test
+    public void theAdditionalPointsOfAMatchStayWhenItsResultIsEntered() throws Exception {
+        MatchBean match = storeMatch("Tigers");
+        ParseObject stored = ParseObject.createWithoutData("Match", match.getParseId());
+        stored.put("additional_points", Arrays.asList("3-1"));
+        stored.save();
+        MatchDetailActivity detail = openDetail(loadMatch(match.getParseId()));
+
+        click(detail, R.id.txtEditScore);
+        ResultDialog result = (ResultDialog) detail.getSupportFragmentManager().findFragmentByTag("fragment_edit_result");
+        ((EditText) result.getDialog().findViewById(R.id.editGoalHome)).setText("2");
+        ((EditText) result.getDialog().findViewById(R.id.editGoalAway)).setText("1");
+        ((AlertDialog) result.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+
+        waitFor(() -> loadMatch(match.getParseId()).getResultEntered() == 1);
+        assertEquals(Arrays.asList("3-1"), loadMatch(match.getParseId()).getAdditionalPoints());
+    }
+
+    @Test
     public void aDeletedMatchLeavesTheList() throws Exception {
         MatchBean match = storeMatch("Tigers");
         MatchesListActivity list = openList();

@@ -15,15 +15,12 @@ public class SMSHelper extends MessageHelper {
 
         StringBuffer smsRecipients = new StringBuffer();
         ArrayList<MessageRecipient> recipients = msg.getRecipients();
-        int numRecipients = recipients.size();
-        int i=0;
         for (MessageRecipient recipient : recipients){
             if (recipient.getPhoneNumber() != null) {
-                smsRecipients.append(recipient.getPhoneNumber().replaceAll("\\s", ""));
-                if(i!=numRecipients-1)
+                if(smsRecipients.length()!=0)
                     smsRecipients.append(";");
+                smsRecipients.append(recipient.getPhoneNumber().replaceAll("\\s", ""));
             }
-            i++;
         }
 
         Uri uri = Uri.parse("smsto:" + smsRecipients.toString());
