@@ -220,7 +220,7 @@ public class EventsTest extends BackendTestBase {
 
         save(exercise, R.id.menu_save_exercise);
         waitFor(exercise::isFinishing);
-        ParseObject stored = ParseQuery.getQuery("TrainingExercise").whereEqualTo("name", "Cones").getFirst();
+        ParseObject stored = ParseQuery.getQuery("TrainingExercise").whereEqualTo("event", m_training).getFirst();
         assertNotNull(stored.getParseFile("file"));
         assertEquals("cones.png", stored.getString("filename"));
     }

@@ -137,6 +137,7 @@ public class PlayerHomeTest extends HomeScreensTestBase {
         CheckBox notComing = detail.findViewById(R.id.checkboxNo);
         notComing.setPressed(true);
         notComing.performClick();
+        notComing.setPressed(false);
 
         final ParseQuery<ParseObject> unavailability = ParseQuery.getQuery("Unavailability")
                 .whereEqualTo("match", ParseObject.createWithoutData("Match", match.getParseId()));
@@ -157,6 +158,7 @@ public class PlayerHomeTest extends HomeScreensTestBase {
         waitFor(coming::isChecked);
         coming.setPressed(true);
         coming.performClick();
+        coming.setPressed(false);
 
         assertTrue(((CheckBox) detail.findViewById(R.id.checkboxNo)).isChecked());
         final ParseQuery<ParseObject> unavailability = ParseQuery.getQuery("Unavailability")
