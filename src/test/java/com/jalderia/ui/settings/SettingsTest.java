@@ -25,7 +25,10 @@ import com.jalderia.ui.logout.LogoutActivity;
 import com.parse.ParseException;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
+import com.parse.ParseSession;
 import com.parse.ParseUser;
+
+import bolts.Task;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -162,6 +165,22 @@ public class SettingsTest extends SettingsScreensTestBase {
         pressYes(dialog);
 
         assertEquals("The data could not be sent", waitForMessage());
+    }
+
+    @Test
+    public void theSeasonsThatCantBeReadAreNotListedAndTheErrorIsShown() throws Exception {
+        signUpCoach();
+        createTeam("Lions");
+        saveSeason("2024");
+        SettingsActvity settings = openSettings();
+        // the coach's session ends on the server
+        Task<ParseSession> session = ParseSession.getCurrentSessionInBackground();
+        session.waitForCompletion();
+        session.getResult().delete();
+
+        clickPreference(settings, "changeSeason");
+
+        assertEquals("Invalid session token", waitForMessage());
     }
 
     @Test
