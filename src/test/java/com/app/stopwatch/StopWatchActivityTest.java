@@ -257,17 +257,13 @@ public class StopWatchActivityTest {
     @Test
     public void anEmptyPeriodIsNotSavedOnAnyEvent() {
         StopWatchActivity activity = open(matchJson("m-period", true, 1, 0, 0));
-        activity.findViewById(R.id.txtTeamGoal).performClick();
-        Dialog goals = ShadowDialog.getLatestDialog();
-        goals.findViewById(R.id.imgAdd).performClick();
-        pickPlayer(0);
-        clearPeriodAndSave(goals);
-
-        activity.findViewById(R.id.txtAssists).performClick();
-        Dialog assists = ShadowDialog.getLatestDialog();
-        assists.findViewById(R.id.imgAdd).performClick();
-        pickPlayer(0);
-        clearPeriodAndSave(assists);
+        for (int list : new int[]{R.id.txtTeamGoal, R.id.txtAssists}) {
+            activity.findViewById(list).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            dialog.findViewById(R.id.imgAdd).performClick();
+            pickPlayer(0);
+            clearPeriodAndSave(dialog);
+        }
 
         activity.findViewById(R.id.txtCards).performClick();
         Dialog cards = ShadowDialog.getLatestDialog();

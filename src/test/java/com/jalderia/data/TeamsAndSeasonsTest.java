@@ -121,15 +121,7 @@ public class TeamsAndSeasonsTest extends BackendTestBase {
         createTeam("Lions");
         ParseObject first = saveSeason("2024");
         ArrayList<MatchBean> matches = new ArrayList<MatchBean>(Arrays.asList(new MatchBean(), new MatchBean(), new MatchBean()));
-        final Waiting<List<ParseObject>> stored = new Waiting<List<ParseObject>>();
-        m_manager.storeBunchesOfBeansInBackground(matches, BaseBean.getListOfParseObjects(context, matches), 1,
-                new ParseSaveAllListener() {
-                    @Override
-                    public void saveAllCompleted(List<ParseObject> parseObjects, Throwable throwable) {
-                        stored.set(parseObjects, throwable);
-                    }
-                }, null);
-        stored.get();
+        storeInBackground(matches, null);
         Found before = new Found();
         m_manager.getParseMatchesList(context, TeamBean.getParseObjectWithSettingsValues(context), before, true, true);
         assertEquals(ids(matches), ids(before.get()));
@@ -159,19 +151,24 @@ public class TeamsAndSeasonsTest extends BackendTestBase {
         EndEvents events = new EndEvents();
         JaldeRiaActivity.getBus().register(events);
         try {
-            final Waiting<List<ParseObject>> stored = new Waiting<List<ParseObject>>();
-            m_manager.storeBunchesOfBeansInBackground(matches, BaseBean.getListOfParseObjects(context, matches), 1,
-                    new ParseSaveAllListener() {
-                        @Override
-                        public void saveAllCompleted(List<ParseObject> parseObjects, Throwable throwable) {
-                            stored.set(parseObjects, throwable);
-                        }
-                    }, end);
-            assertEquals(60, stored.get().size());
+            assertEquals(60, storeInBackground(matches, end).size());
             assertEquals(Arrays.asList(end), events.m_posted);
         } finally {
             JaldeRiaActivity.getBus().unregister(events);
         }
+    }
+
+    /** Stores the beans as the app does, from the first bunch on, and waits for them. */
+    private List<ParseObject> storeInBackground(ArrayList<MatchBean> matches, BaseEvent end) throws Exception {
+        final Waiting<List<ParseObject>> stored = new Waiting<List<ParseObject>>();
+        m_manager.storeBunchesOfBeansInBackground(matches, BaseBean.getListOfParseObjects(context, matches), 1,
+                new ParseSaveAllListener() {
+                    @Override
+                    public void saveAllCompleted(List<ParseObject> parseObjects, Throwable throwable) {
+                        stored.set(parseObjects, throwable);
+                    }
+                }, end);
+        return stored.get();
     }
 
     public static class EndEvents {
