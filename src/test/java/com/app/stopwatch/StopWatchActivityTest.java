@@ -108,14 +108,7 @@ public class StopWatchActivityTest {
         assertEquals("0", text(activity, R.id.txtTeamGoal2));
 
         // yellow card for the second player
-        activity.findViewById(R.id.txtCards).performClick();
-        Dialog cards = ShadowDialog.getLatestDialog();
-        cards.findViewById(R.id.imgAdd).performClick();
-        cards.findViewById(R.id.txtSelectPlayer).performClick();
-        pickPlayer(1);
-        cards.findViewById(R.id.checkBoxYellowCard).performClick();
-        cards.findViewById(R.id.txtAddCards).performClick();
-        cards.findViewById(R.id.txtDismiss).performClick();
+        addYellowCard(activity, 1).findViewById(R.id.txtDismiss).performClick();
 
         // end of the period: its time goes to the total and the clock starts again at zero
         long played = new RealmHelper(app).getLiveMatches("m-live").getMatch_time();
@@ -161,14 +154,7 @@ public class StopWatchActivityTest {
         StopWatchActivity activity = open(matchJson("m-sub", true, 2, 2_700_000, 754_000));
         assertEquals("12:34", text(activity, R.id.txtMin));
 
-        activity.findViewById(R.id.txtSubstitution).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.imgAdd).performClick();
-        dialog.findViewById(R.id.txtSelectPlayer1).performClick();
-        pickPlayer(0);
-        dialog.findViewById(R.id.txtSelectPlayer2).performClick();
-        pickPlayer(1);
-        dialog.findViewById(R.id.txtSaveSubtitution).performClick();
+        addSubstitution(activity);
 
         List<Substitutions> subs = StopWatchActivity.getSubsForMatch(app, "m-sub");
         assertEquals(1, subs.size());
@@ -265,30 +251,39 @@ public class StopWatchActivityTest {
             clearPeriodAndSave(dialog);
         }
 
-        activity.findViewById(R.id.txtCards).performClick();
-        Dialog cards = ShadowDialog.getLatestDialog();
-        cards.findViewById(R.id.imgAdd).performClick();
-        cards.findViewById(R.id.txtSelectPlayer).performClick();
-        pickPlayer(1);
-        cards.findViewById(R.id.checkBoxYellowCard).performClick();
-        cards.findViewById(R.id.txtAddCards).performClick();
-        clearPeriodAndSave(cards);
-
-        activity.findViewById(R.id.txtSubstitution).performClick();
-        Dialog subs = ShadowDialog.getLatestDialog();
-        subs.findViewById(R.id.imgAdd).performClick();
-        subs.findViewById(R.id.txtSelectPlayer1).performClick();
-        pickPlayer(0);
-        subs.findViewById(R.id.txtSelectPlayer2).performClick();
-        pickPlayer(1);
-        subs.findViewById(R.id.txtSaveSubtitution).performClick();
-        clearPeriodAndSave(subs);
+        clearPeriodAndSave(addYellowCard(activity, 1));
+        clearPeriodAndSave(addSubstitution(activity));
 
         LiveMatch stored = new RealmHelper(app).getLiveMatches("m-period");
         assertEquals(1, stored.getGoals().get(0).getPeriod());
         assertEquals(1, stored.getAssists().get(0).getPeriod());
         assertEquals(1, stored.getCards().get(0).getPeriod());
         assertEquals(1, stored.getSubstitutions().get(0).getPeriod());
+    }
+
+    // the cards dialog, with a yellow card added for the player at the index
+    private static Dialog addYellowCard(StopWatchActivity activity, int player) {
+        activity.findViewById(R.id.txtCards).performClick();
+        Dialog cards = ShadowDialog.getLatestDialog();
+        cards.findViewById(R.id.imgAdd).performClick();
+        cards.findViewById(R.id.txtSelectPlayer).performClick();
+        pickPlayer(player);
+        cards.findViewById(R.id.checkBoxYellowCard).performClick();
+        cards.findViewById(R.id.txtAddCards).performClick();
+        return cards;
+    }
+
+    // the substitutions dialog, with the first player replaced by the second
+    private static Dialog addSubstitution(StopWatchActivity activity) {
+        activity.findViewById(R.id.txtSubstitution).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.imgAdd).performClick();
+        dialog.findViewById(R.id.txtSelectPlayer1).performClick();
+        pickPlayer(0);
+        dialog.findViewById(R.id.txtSelectPlayer2).performClick();
+        pickPlayer(1);
+        dialog.findViewById(R.id.txtSaveSubtitution).performClick();
+        return dialog;
     }
 
     // edits the first event of the dialog's list, clears its period and saves: the store is left as it was

@@ -19,6 +19,7 @@ import com.parse.FindCallback;
 import com.parse.FunctionCallback;
 import com.parse.ParseException;
 import com.parse.ParseObject;
+import com.parse.ParseSession;
 import com.parse.ParseUser;
 
 import org.junit.Before;
@@ -26,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import bolts.Task;
 
 /**
  * Tests against the local backend (stubs/parse-server, started by the README's test command), through the Parse
@@ -107,6 +110,13 @@ public abstract class BackendTestBase {
         public void operationCompleted(Object result, Throwable throwable) {
             set(result, throwable);
         }
+    }
+
+    /** The current user's session ends on the server (he logged out elsewhere): his next requests fail. */
+    protected static void endSessionOnTheServer() throws Exception {
+        Task<ParseSession> session = ParseSession.getCurrentSessionInBackground();
+        session.waitForCompletion();
+        session.getResult().delete();
     }
 
     /** A new coach, signed up and logged in. */

@@ -9,7 +9,6 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import bolts.Task;
 
 import com.jalderia.R;
 import com.jalderia.beans.BaseBean;
@@ -31,7 +30,6 @@ import com.jalderia.ui.team.RosterPagerActivity;
 import com.parse.ParseException;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
-import com.parse.ParseSession;
 import com.parse.ParseUser;
 
 import org.junit.Test;
@@ -123,17 +121,8 @@ public class PlayerHomeTest extends HomeScreensTestBase {
 
     @Test
     public void aPlayerTellsHeIsNotComingToAMatch() throws Exception {
-        String code = coachInvitesAPlayer();
-        MatchBean match = match("Tigers", System.currentTimeMillis() + 7 * DAY, -1, -1);
-        storeMatches(match);
-        playerJoinsAndOpensHisHome(code);
-
-        Intent intent = new Intent(context, MatchDetailActivity.class);
-        ParseQuery<ParseObject> query = ParseQuery.getQuery("Match");
-        query.include("team1");
-        query.include("team2");
-        intent.putExtra("beandata", new MatchBean().getBeanObjectFrom(query.get(match.getParseId())));
-        MatchDetailActivity detail = open(MatchDetailActivity.class, intent);
+        MatchBean match = aMatchOfAPlayerAtHome();
+        MatchDetailActivity detail = open(MatchDetailActivity.class, detailOf(match));
         CheckBox notComing = detail.findViewById(R.id.checkboxNo);
         notComing.setPressed(true);
         notComing.performClick();
@@ -148,10 +137,7 @@ public class PlayerHomeTest extends HomeScreensTestBase {
 
     @Test
     public void aPlayerWhoUnticksComingIsStoredAsNotComing() throws Exception {
-        String code = coachInvitesAPlayer();
-        MatchBean match = match("Tigers", System.currentTimeMillis() + 7 * DAY, -1, -1);
-        storeMatches(match);
-        playerJoinsAndOpensHisHome(code);
+        MatchBean match = aMatchOfAPlayerAtHome();
 
         MatchDetailActivity detail = open(MatchDetailActivity.class, detailOf(match));
         final CheckBox coming = detail.findViewById(R.id.checkboxYes);
@@ -168,20 +154,23 @@ public class PlayerHomeTest extends HomeScreensTestBase {
 
     @Test
     public void aPlayerWhoseAnswerCannotBeReadIsToldWhy() throws Exception {
-        String code = coachInvitesAPlayer();
-        MatchBean match = match("Tigers", System.currentTimeMillis() + 7 * DAY, -1, -1);
-        storeMatches(match);
-        playerJoinsAndOpensHisHome(code);
+        MatchBean match = aMatchOfAPlayerAtHome();
         Intent intent = detailOf(match);
-        // the player's session ends on the server
-        Task<ParseSession> session = ParseSession.getCurrentSessionInBackground();
-        session.waitForCompletion();
-        session.getResult().delete();
+        endSessionOnTheServer();
 
         MatchDetailActivity detail = open(MatchDetailActivity.class, intent);
         assertEquals("Invalid session token", waitForMessage());
         assertFalse(((CheckBox) detail.findViewById(R.id.checkboxYes)).isChecked());
         assertFalse(((CheckBox) detail.findViewById(R.id.checkboxNo)).isChecked());
+    }
+
+    /** A match of the team next week, and an invited player who joins and sees his home. */
+    private MatchBean aMatchOfAPlayerAtHome() throws Exception {
+        String code = coachInvitesAPlayer();
+        MatchBean match = match("Tigers", System.currentTimeMillis() + 7 * DAY, -1, -1);
+        storeMatches(match);
+        playerJoinsAndOpensHisHome(code);
+        return match;
     }
 
     /** The intent that opens the detail of the match, as the server has it. */

@@ -43,10 +43,8 @@ import com.parse.ParseCloud;
 import com.parse.ParseException;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
-import com.parse.ParseSession;
 import com.parse.ParseUser;
 
-import bolts.Task;
 
 import org.junit.After;
 import org.junit.Before;
@@ -380,9 +378,7 @@ public class MatchEventsTest extends BackendTestBase {
         rowShowing(players, R.id.textAssistPlayerName, "Neri Marco").findViewById(R.id.btnAssistPlus).performClick();
 
         // the coach's session ends on the server (he logged out elsewhere): the screens' queries fail
-        Task<ParseSession> session = ParseSession.getCurrentSessionInBackground();
-        session.waitForCompletion();
-        session.getResult().delete();
+        endSessionOnTheServer();
 
         save(ratings, R.id.menu_save_ratings);
         waitForErrorMessage();

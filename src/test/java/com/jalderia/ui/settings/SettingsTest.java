@@ -25,10 +25,8 @@ import com.jalderia.ui.logout.LogoutActivity;
 import com.parse.ParseException;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
-import com.parse.ParseSession;
 import com.parse.ParseUser;
 
-import bolts.Task;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -174,9 +172,7 @@ public class SettingsTest extends SettingsScreensTestBase {
         saveSeason("2024");
         SettingsActvity settings = openSettings();
         // the coach's session ends on the server
-        Task<ParseSession> session = ParseSession.getCurrentSessionInBackground();
-        session.waitForCompletion();
-        session.getResult().delete();
+        endSessionOnTheServer();
 
         clickPreference(settings, "changeSeason");
 
