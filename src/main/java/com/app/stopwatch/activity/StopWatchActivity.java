@@ -22,6 +22,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -1115,11 +1116,11 @@ public class StopWatchActivity extends AppCompatActivity implements View.OnClick
         txtSaveSubtitution.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // An entry without the first player fails the null or player-id check; one without
-                // a replacement fails the next check.
-                if (substitutions == null || substitutions.getPlayer_id() == null) {
+                // An entry without the first player fails the null or empty player-id check; one
+                // without a replacement fails the next check.
+                if (substitutions == null || TextUtils.isEmpty(substitutions.getPlayer_id())) {
                     Toast.makeText(StopWatchActivity.this, getString(R.string.lbl_select_player1), Toast.LENGTH_SHORT).show();
-                } else if (substitutions.getReplace_by_player_id() == null) {
+                } else if (TextUtils.isEmpty(substitutions.getReplace_by_player_id())) {
                     Toast.makeText(StopWatchActivity.this, getString(R.string.lbl_select_player2), Toast.LENGTH_SHORT).show();
                 } else {
                     // The minute recorded is the clock's minute plus whole minutes of earlier

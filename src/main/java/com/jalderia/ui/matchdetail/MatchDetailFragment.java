@@ -2529,8 +2529,12 @@ public class MatchDetailFragment extends BaseFragment implements TextWatcher, Vi
 		
 		// Default minutes: a starter, with getOnTheBench() equal to 0, gets the full match minute
 		// and a benched player gets 0. For example, with matchMinute 70 a starter gets 70 and a
-		// substitute starts at 0.
+		// substitute starts at 0. A lineup place without a player, left out of the stopwatch, is
+		// skipped here too.
 		for (LineupBean lineup : m_lineups) {
+			if (lineup.getPlayer() == null) {
+				continue;
+			}
 
 			MinutesPlayedBean bean = new MinutesPlayedBean();
 			bean.setMatch(m_match);

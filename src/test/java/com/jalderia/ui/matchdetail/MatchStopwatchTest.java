@@ -102,6 +102,16 @@ public class MatchStopwatchTest extends HomeScreensTestBase {
         return ((TextView) detail.findViewById(id)).getText().toString();
     }
 
+    /** The clock runs an hour, as the stopwatch's service counts it, and the match ends. */
+    private void endAfterAnHour(StopWatchActivity stopwatch) {
+        RealmHelper realm = new RealmHelper(context);
+        realm.getRealmObject().beginTransaction();
+        realm.getLiveMatches(m_match.getParseId()).setMatch_time(60 * 60 * 1000L);
+        realm.getRealmObject().commitTransaction();
+        click(stopwatch, R.id.txtEndMatch);
+        AlertPopUP.dlg.findViewById(R.id.btnPositive).performClick();
+    }
+
     @Test
     public void aPaidPurchaseOpensTheStopwatch() throws Exception {
         openStopwatch(openDetail());
@@ -113,9 +123,14 @@ public class MatchStopwatchTest extends HomeScreensTestBase {
         lineup.add(new LineupBean(m_match, null, 0, 3));
         ParseObjectManager.getInstance().storeParseObjectList(lineup, context);
 
-        StopWatchActivity stopwatch = openStopwatch(openDetail());
+        final MatchDetailActivity detail = openDetail();
+        StopWatchActivity stopwatch = openStopwatch(detail);
         JSONArray players = new JSONObject(stopwatch.getIntent().getStringExtra("Object")).getJSONArray("player");
         assertEquals(2, players.length());
+
+        // the match ends after an hour: the minutes of the two players are stored
+        endAfterAnHour(stopwatch);
+        waitFor(() -> text(detail, R.id.txtMinutesPlayedDetails).equals("Gallo G. (60), Rigon R. (0)"));
     }
 
     @Test
@@ -153,13 +168,7 @@ public class MatchStopwatchTest extends HomeScreensTestBase {
         assertEquals("Rigon", stored.getParseObject("playerIn").getString("last_name"));
         assertEquals("Gallo", stored.getParseObject("playerOut").getString("last_name"));
 
-        // the clock runs an hour, as the stopwatch's service counts it, and the match ends
-        RealmHelper realm = new RealmHelper(context);
-        realm.getRealmObject().beginTransaction();
-        realm.getLiveMatches(m_match.getParseId()).setMatch_time(60 * 60 * 1000L);
-        realm.getRealmObject().commitTransaction();
-        click(stopwatch, R.id.txtEndMatch);
-        AlertPopUP.dlg.findViewById(R.id.btnPositive).performClick();
+        endAfterAnHour(stopwatch);
         waitFor(() -> text(detail, R.id.txtMinutesPlayedDetails).equals("Gallo G. (0), Rigon R. (60)"));
     }
 }
