@@ -39,8 +39,7 @@ public class ObjectParse {
     {
         ObjectWriter ow = getMapper().writer();
         try {
-            String value = ow.writeValueAsString(object);
-            return value;
+            return ow.writeValueAsString(object);
         } catch (Exception e) {
             e.printStackTrace();
             Log.e(TAG,"Exception:::"+e.toString());
@@ -52,8 +51,7 @@ public class ObjectParse {
     {
         getMapper().writer();
         try {
-            LiveMatch o = getMapper().readValue(jsonString, LiveMatch.class);
-            return o;
+            return getMapper().readValue(jsonString, LiveMatch.class);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
