@@ -62,9 +62,8 @@ public class RealmHelper {
 
         try {
 
-            LiveMatch liveMatch = this.realm.where(LiveMatch.class)
+            return this.realm.where(LiveMatch.class)
                     .equalTo("id", id).findFirst();
-            return liveMatch;
 
         } catch (Exception e) {
             Log.e(TAG, "getSuggestionList Data Exception : " + e.toString());
