@@ -134,7 +134,7 @@ public class StopWatchservice extends Service {
             notificationManager.createNotificationChannel(notificationChannel);
         }
 
-        Notification builder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID)
+        return new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID)
                 .setSmallIcon(R.drawable.ic_logo)
                 .setContentTitle(text)
                 .setContentText(title)
@@ -142,7 +142,6 @@ public class StopWatchservice extends Service {
                 .setContentIntent(contentIntent)
                 .setOnlyAlertOnce(true)
                 .build();
-        return builder;
     }
 
     private void updateNotification(String s) {
