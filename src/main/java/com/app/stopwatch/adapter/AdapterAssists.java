@@ -51,18 +51,18 @@ public class AdapterAssists extends RecyclerView.Adapter<AdapterAssists.ViewHold
 
         ViewHolder(View itemView) {
             super(itemView);
-            row_item_txt_name = (TextView) itemView.findViewById(R.id.row_item_txt_name);
-            row_item_img_delete = (ImageView) itemView.findViewById(R.id.row_item_img_delete);
-            row_item_img_edit = (ImageView) itemView.findViewById(R.id.row_item_img_edit);
-            row_item_assist_time = (EditText) itemView.findViewById(R.id.row_item_assist_time);
-            row_item_edit_period = (EditText)itemView.findViewById(R.id.row_edit_period);
-            row_period_text_view = (TextView)itemView.findViewById(R.id.rowPeriodTextView);
+            row_item_txt_name = itemView.findViewById(R.id.row_item_txt_name);
+            row_item_img_delete = itemView.findViewById(R.id.row_item_img_delete);
+            row_item_img_edit = itemView.findViewById(R.id.row_item_img_edit);
+            row_item_assist_time = itemView.findViewById(R.id.row_item_assist_time);
+            row_item_edit_period = itemView.findViewById(R.id.row_edit_period);
+            row_period_text_view = itemView.findViewById(R.id.rowPeriodTextView);
             row_item_assist_time.setFocusable(false);
             row_item_assist_time.setFocusableInTouchMode(false);
-            layoutManage = (LinearLayout)itemView.findViewById(R.id.layoutManage);
-            layoutSave = (LinearLayout)itemView.findViewById(R.id.layoutSave);
-            layoutViewPeriod = (LinearLayout)itemView.findViewById(R.id.layoutPeriodText);
-            layoutEditPeriod = (LinearLayout)itemView.findViewById(R.id.layoutEditPeriod);
+            layoutManage = itemView.findViewById(R.id.layoutManage);
+            layoutSave = itemView.findViewById(R.id.layoutSave);
+            layoutViewPeriod = itemView.findViewById(R.id.layoutPeriodText);
+            layoutEditPeriod = itemView.findViewById(R.id.layoutEditPeriod);
             row_item_img_edit.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

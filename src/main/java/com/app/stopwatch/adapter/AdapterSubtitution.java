@@ -131,20 +131,20 @@ public class AdapterSubtitution extends RecyclerView.Adapter<AdapterSubtitution.
         ViewHolder(View view) {
             super(view);
 
-            row_item_txt_name = (TextView) view.findViewById(R.id.row_item_txt_name);
-            row_item_img_delete = (ImageView) view.findViewById(R.id.row_item_img_delete);
-            row_item_img_edit = (ImageView) view.findViewById(R.id.row_item_img_edit);
-            row_item_img_card = (ImageView) view.findViewById(R.id.row_item_img_card);
-            row_item_edt_time = (EditText) view.findViewById(R.id.row_item_edt_time);
-            row_item_edit_period = (EditText) view.findViewById(R.id.row_edit_period);
-            row_period_text_view = (TextView) view.findViewById(R.id.rowPeriodTextView);
+            row_item_txt_name = view.findViewById(R.id.row_item_txt_name);
+            row_item_img_delete = view.findViewById(R.id.row_item_img_delete);
+            row_item_img_edit = view.findViewById(R.id.row_item_img_edit);
+            row_item_img_card = view.findViewById(R.id.row_item_img_card);
+            row_item_edt_time = view.findViewById(R.id.row_item_edt_time);
+            row_item_edit_period = view.findViewById(R.id.row_edit_period);
+            row_period_text_view = view.findViewById(R.id.rowPeriodTextView);
             row_item_edt_time.setFocusable(false);
             row_item_edt_time.setFocusableInTouchMode(false);
 
-            layoutManage= (LinearLayout) view.findViewById(R.id.layoutManage);
-            layoutSave= (LinearLayout) view.findViewById(R.id.layoutSave);
-            layoutViewPeriod = (LinearLayout) view.findViewById(R.id.layoutPeriodText);
-            layoutEditPeriod = (LinearLayout) view.findViewById(R.id.layoutEditPeriod);
+            layoutManage= view.findViewById(R.id.layoutManage);
+            layoutSave= view.findViewById(R.id.layoutSave);
+            layoutViewPeriod = view.findViewById(R.id.layoutPeriodText);
+            layoutEditPeriod = view.findViewById(R.id.layoutEditPeriod);
 
             row_item_img_edit.setOnClickListener(new View.OnClickListener() {
                 @Override
