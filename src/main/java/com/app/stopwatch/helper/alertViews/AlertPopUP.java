@@ -26,17 +26,17 @@ public class AlertPopUP {
         Window window = dlg.getWindow();
         window.getDecorView().getWindowVisibleDisplayFrame(displayRectangle);
         dlg.getWindow().setLayout((int) (displayRectangle.width() * .80f), LinearLayout.LayoutParams.WRAP_CONTENT);
-        Button btnPositive = (Button) dlg.findViewById(R.id.btnPositive);
-        Button btnNegative = (Button) dlg.findViewById(R.id.btnNegative);
-        TextView titleTv = (TextView) dlg.findViewById(R.id.textTitle);
+        Button btnPositive = dlg.findViewById(R.id.btnPositive);
+        Button btnNegative = dlg.findViewById(R.id.btnNegative);
+        TextView titleTv = dlg.findViewById(R.id.textTitle);
         if (!((Activity) context).isFinishing()) {
             dlg.show();
         }
 
         btnPositive.setTag("positive");
         btnNegative.setTag("negative");
-        TextView textTitle = (TextView) dlg.findViewById(R.id.textSubMessage);
-        RelativeLayout mainLayout = (RelativeLayout) dlg.findViewById(R.id.layoutMain);
+        TextView textTitle = dlg.findViewById(R.id.textSubMessage);
+        RelativeLayout mainLayout = dlg.findViewById(R.id.layoutMain);
         btnPositive.setText(positive);
         if (negative != null) {
             btnNegative.setText(negative);
