@@ -359,26 +359,26 @@ public class StopWatchActivity extends AppCompatActivity implements View.OnClick
 
         mpref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         mEditor = mpref.edit();
-        txtMin = (TextView) findViewById(R.id.txtMin);
+        txtMin = findViewById(R.id.txtMin);
 
-        txtStart = (TextView) findViewById(R.id.txtStart);
-        txtStop = (TextView) findViewById(R.id.txtStop);
-        txtReset = (TextView) findViewById(R.id.txtReset);
-        txtTeamGoal = (TextView) findViewById(R.id.txtTeamGoal);
-        txtAssists = (TextView) findViewById(R.id.txtAssists);
-        txtCards = (TextView) findViewById(R.id.txtCards);
+        txtStart = findViewById(R.id.txtStart);
+        txtStop = findViewById(R.id.txtStop);
+        txtReset = findViewById(R.id.txtReset);
+        txtTeamGoal = findViewById(R.id.txtTeamGoal);
+        txtAssists = findViewById(R.id.txtAssists);
+        txtCards = findViewById(R.id.txtCards);
 
-        txtOtherTeamGoal = (TextView) findViewById(R.id.txtOtherTeamGoal);
-        txtTeamGoal1 = (TextView) findViewById(R.id.txtTeamGoal1);
-        txtTeamGoal2 = (TextView) findViewById(R.id.txtTeamGoal2);
-        txtTeamName1 = (TextView) findViewById(R.id.txtTeamName1);
-        txtTeamName2 = (TextView) findViewById(R.id.txtTeamName2);
+        txtOtherTeamGoal = findViewById(R.id.txtOtherTeamGoal);
+        txtTeamGoal1 = findViewById(R.id.txtTeamGoal1);
+        txtTeamGoal2 = findViewById(R.id.txtTeamGoal2);
+        txtTeamName1 = findViewById(R.id.txtTeamName1);
+        txtTeamName2 = findViewById(R.id.txtTeamName2);
 
-        txtOtherGoalPlus = (TextView) findViewById(R.id.txtOtherGoalPlus);
-        txtOtherGoalMinus = (TextView) findViewById(R.id.txtOtherGoalMinus);
-        txtSubstitution = (TextView) findViewById(R.id.txtSubstitution);
-        txtEndMatch = (TextView) findViewById(R.id.txtEndMatch);
-        txtNewPeriod = (TextView) findViewById(R.id.txtNewPeriod);
+        txtOtherGoalPlus = findViewById(R.id.txtOtherGoalPlus);
+        txtOtherGoalMinus = findViewById(R.id.txtOtherGoalMinus);
+        txtSubstitution = findViewById(R.id.txtSubstitution);
+        txtEndMatch = findViewById(R.id.txtEndMatch);
+        txtNewPeriod = findViewById(R.id.txtNewPeriod);
         txtPeriod = findViewById(R.id.txtPeriod);
 
     }
@@ -750,10 +750,10 @@ public class StopWatchActivity extends AppCompatActivity implements View.OnClick
         dialog.setCanceledOnTouchOutside(false);
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
-        ImageView imgAdd = (ImageView) dialog.findViewById(R.id.imgAdd);
-        TextView txtTitle = (TextView) dialog.findViewById(R.id.txtTitle);
-        TextView txtDismiss = (TextView) dialog.findViewById(R.id.txtDismiss);
-        RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.recyclerView);
+        ImageView imgAdd = dialog.findViewById(R.id.imgAdd);
+        TextView txtTitle = dialog.findViewById(R.id.txtTitle);
+        TextView txtDismiss = dialog.findViewById(R.id.txtDismiss);
+        RecyclerView recyclerView = dialog.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // Data From Storage
@@ -838,9 +838,9 @@ public class StopWatchActivity extends AppCompatActivity implements View.OnClick
         dialog.setCanceledOnTouchOutside(false);
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
-        ImageView imgAdd = (ImageView) dialog.findViewById(R.id.imgAdd);
-        TextView txtDismiss = (TextView) dialog.findViewById(R.id.txtDismiss);
-        RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.recyclerView);
+        ImageView imgAdd = dialog.findViewById(R.id.imgAdd);
+        TextView txtDismiss = dialog.findViewById(R.id.txtDismiss);
+        RecyclerView recyclerView = dialog.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // Data From Storage
@@ -921,18 +921,18 @@ public class StopWatchActivity extends AppCompatActivity implements View.OnClick
         dialog.setCanceledOnTouchOutside(false);
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
-        ImageView imgAdd = (ImageView) dialog.findViewById(R.id.imgAdd);
-        TextView txtTitle = (TextView) dialog.findViewById(R.id.txtTitle);
+        ImageView imgAdd = dialog.findViewById(R.id.imgAdd);
+        TextView txtTitle = dialog.findViewById(R.id.txtTitle);
         txtTitle.setText(getString(R.string.title_cards));
-        TextView txtDismiss = (TextView) dialog.findViewById(R.id.txtDismiss);
-        final TextView txtSelectPlayer = (TextView) dialog.findViewById(R.id.txtSelectPlayer);
-        TextView txtAddCards = (TextView) dialog.findViewById(R.id.txtAddCards);
+        TextView txtDismiss = dialog.findViewById(R.id.txtDismiss);
+        final TextView txtSelectPlayer = dialog.findViewById(R.id.txtSelectPlayer);
+        TextView txtAddCards = dialog.findViewById(R.id.txtAddCards);
 
-        final RadioButton checkBoxYellowCard = (RadioButton) dialog.findViewById(R.id.checkBoxYellowCard);
-        final RadioButton checkBoxRedCard = (RadioButton) dialog.findViewById(R.id.checkBoxRedCard);
+        final RadioButton checkBoxYellowCard = dialog.findViewById(R.id.checkBoxYellowCard);
+        final RadioButton checkBoxRedCard = dialog.findViewById(R.id.checkBoxRedCard);
 
-        final LinearLayout layoutSelectPlayer = (LinearLayout) dialog.findViewById(R.id.layoutSelectPlayer);
-        final RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.recyclerView);
+        final LinearLayout layoutSelectPlayer = dialog.findViewById(R.id.layoutSelectPlayer);
+        final RecyclerView recyclerView = dialog.findViewById(R.id.recyclerView);
         recyclerView.setVisibility(View.VISIBLE);
         layoutSelectPlayer.setVisibility(View.GONE);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -1073,8 +1073,8 @@ public class StopWatchActivity extends AppCompatActivity implements View.OnClick
         dialog.setCanceledOnTouchOutside(false);
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
-        ImageView imgAdd = (ImageView) dialog.findViewById(R.id.imgAdd);
-        TextView txtTitle = (TextView) dialog.findViewById(R.id.txtTitle);
+        ImageView imgAdd = dialog.findViewById(R.id.imgAdd);
+        TextView txtTitle = dialog.findViewById(R.id.txtTitle);
         // A match without custom texts throws here; the title simply keeps its layout text.
         try {
             txtTitle.setText(liveMatch.getTexts().getSubstitutionsText());
@@ -1082,12 +1082,12 @@ public class StopWatchActivity extends AppCompatActivity implements View.OnClick
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        TextView txtDismiss = (TextView) dialog.findViewById(R.id.txtDismiss);
-        final TextView txtSelectPlayer1 = (TextView) dialog.findViewById(R.id.txtSelectPlayer1);
-        final TextView txtSelectPlayer2 = (TextView) dialog.findViewById(R.id.txtSelectPlayer2);
-        final TextView txtSaveSubtitution = (TextView) dialog.findViewById(R.id.txtSaveSubtitution);
-        final LinearLayout layoutAddSubtitution = (LinearLayout) dialog.findViewById(R.id.layoutAddSubtitution);
-        final RecyclerView recyclerView = (RecyclerView) dialog.findViewById(R.id.recyclerView);
+        TextView txtDismiss = dialog.findViewById(R.id.txtDismiss);
+        final TextView txtSelectPlayer1 = dialog.findViewById(R.id.txtSelectPlayer1);
+        final TextView txtSelectPlayer2 = dialog.findViewById(R.id.txtSelectPlayer2);
+        final TextView txtSaveSubtitution = dialog.findViewById(R.id.txtSaveSubtitution);
+        final LinearLayout layoutAddSubtitution = dialog.findViewById(R.id.layoutAddSubtitution);
+        final RecyclerView recyclerView = dialog.findViewById(R.id.recyclerView);
         recyclerView.setVisibility(View.VISIBLE);
         layoutAddSubtitution.setVisibility(View.GONE);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
