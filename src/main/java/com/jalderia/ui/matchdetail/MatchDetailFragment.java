@@ -371,91 +371,91 @@ public class MatchDetailFragment extends BaseFragment implements TextWatcher, Vi
 		// it.
 		m_minutesPlayedViewManager = new MinutesPlayedViewManager(m_root, this, m_match);
 
-		txtMatchTime = (TextView) m_root.findViewById(R.id.txtMatchTime);
-		txtMatchTitle = (TextView) m_root.findViewById(R.id.txtMatchTitle);
-		txtMatchScore = (TextView) m_root.findViewById(R.id.txtMatchResult);
-		txtEditMatch = (TextView) m_root.findViewById(R.id.txtEditScore);
-		txtDeleteMatch = (TextView) m_root.findViewById(R.id.txtDeleteScore);
-		txtYesCheckbox = (TextView) m_root.findViewById(R.id.yesCheckboxText);
-		txtNoCheckbox = (TextView) m_root.findViewById(R.id.noCheckboxText);
+		txtMatchTime = m_root.findViewById(R.id.txtMatchTime);
+		txtMatchTitle = m_root.findViewById(R.id.txtMatchTitle);
+		txtMatchScore = m_root.findViewById(R.id.txtMatchResult);
+		txtEditMatch = m_root.findViewById(R.id.txtEditScore);
+		txtDeleteMatch = m_root.findViewById(R.id.txtDeleteScore);
+		txtYesCheckbox = m_root.findViewById(R.id.yesCheckboxText);
+		txtNoCheckbox = m_root.findViewById(R.id.noCheckboxText);
 
-		relAdditionalPoints = (RelativeLayout) m_root
+		relAdditionalPoints = m_root
 				.findViewById(R.id.relAdditionalPointsSection);
 
-		relCallsUpSection = (RelativeLayout) m_root
+		relCallsUpSection = m_root
 				.findViewById(R.id.relCallsUpSection);
-		relLineUpSection = (RelativeLayout) m_root
+		relLineUpSection = m_root
 				.findViewById(R.id.relLineUpSection);
-		relSubstituteSection = (RelativeLayout) m_root
+		relSubstituteSection = m_root
 				.findViewById(R.id.relSubstituteSection);
-		relStopwatchLayout = (RelativeLayout) m_root
+		relStopwatchLayout = m_root
 				.findViewById(R.id.relStopwatchLayout);
-		relScorrerSection = (RelativeLayout) m_root
+		relScorrerSection = m_root
 				.findViewById(R.id.relScorerSection);
-		relAssistSection = (RelativeLayout) m_root
+		relAssistSection = m_root
 				.findViewById(R.id.relAssistSection);
-		relCardSection = (RelativeLayout) m_root
+		relCardSection = m_root
 				.findViewById(R.id.relCardSection);
-		relRateSection = (RelativeLayout) m_root
+		relRateSection = m_root
 				.findViewById(R.id.relRateSection);
-		relNoteSection = (RelativeLayout) m_root
+		relNoteSection = m_root
 				.findViewById(R.id.relNoteSection);
 		// The note section is always shown. Whether its add button appears is decided in
 		// updateFields.
 		relNoteSection.setVisibility(View.VISIBLE);
-		m_relAvailabilityForPlayer = (RelativeLayout) m_root
+		m_relAvailabilityForPlayer = m_root
 				.findViewById(R.id.relPlayerAvailabilitySection);
-		m_relPlayerAvailabilityList = (RelativeLayout) m_root
+		m_relPlayerAvailabilityList = m_root
 				.findViewById(R.id.relPlayerNotAtTrainingList);
 
-		txtCallsUpTitle = (TextView) m_root.findViewById(R.id.txtCallsUpTitle);
-		txtLineUpTitle = (TextView) m_root.findViewById(R.id.txtLineUpTitle);
-		txtSubstituteTitle = (TextView) m_root
+		txtCallsUpTitle = m_root.findViewById(R.id.txtCallsUpTitle);
+		txtLineUpTitle = m_root.findViewById(R.id.txtLineUpTitle);
+		txtSubstituteTitle = m_root
 				.findViewById(R.id.txtSubstituteTitle);
-		txtScorerTitle = (TextView) m_root.findViewById(R.id.txtScorerTitle);
-		txtAssistTitle = (TextView) m_root.findViewById(R.id.txtAssistTitle);
-		txtCardTitle = (TextView) m_root.findViewById(R.id.txtCardTitle);
-		txtRateTitle = (TextView) m_root.findViewById(R.id.txtRateTitle);
-		txtNoteTitle = (TextView) m_root.findViewById(R.id.txtNoteTitle);
-		txtAddPointsTitle = (TextView) m_root
+		txtScorerTitle = m_root.findViewById(R.id.txtScorerTitle);
+		txtAssistTitle = m_root.findViewById(R.id.txtAssistTitle);
+		txtCardTitle = m_root.findViewById(R.id.txtCardTitle);
+		txtRateTitle = m_root.findViewById(R.id.txtRateTitle);
+		txtNoteTitle = m_root.findViewById(R.id.txtNoteTitle);
+		txtAddPointsTitle = m_root
 				.findViewById(R.id.additionalPointsTitle);
-		txtAvailabilityTitle = (TextView) m_root
+		txtAvailabilityTitle = m_root
 				.findViewById(R.id.playerAvailabilityTitle);
-		m_textAvailabilityListTitle = (TextView) m_root.findViewById(R.id.textAvailabilityListTitle);
+		m_textAvailabilityListTitle = m_root.findViewById(R.id.textAvailabilityListTitle);
 
-		txtCallsUpData = (TextView) m_root.findViewById(R.id.txtCallsUpDetails);
-		txtLineUpData = (TextView) m_root.findViewById(R.id.txtLineUpDetails);
-		txtSubstituteData = (TextView) m_root
+		txtCallsUpData = m_root.findViewById(R.id.txtCallsUpDetails);
+		txtLineUpData = m_root.findViewById(R.id.txtLineUpDetails);
+		txtSubstituteData = m_root
 				.findViewById(R.id.txtSubstituteDetails);
-		txtScorerData = (TextView) m_root.findViewById(R.id.txtScorerDetails);
-		txtAssistData = (TextView) m_root.findViewById(R.id.txtAssistDetails);
-		txtWhiteCardData = (TextView) m_root
+		txtScorerData = m_root.findViewById(R.id.txtScorerDetails);
+		txtAssistData = m_root.findViewById(R.id.txtAssistDetails);
+		txtWhiteCardData = m_root
 				.findViewById(R.id.txtWhiteCardDetails);
-		txtBlackCardData = (TextView) m_root
+		txtBlackCardData = m_root
 				.findViewById(R.id.txtBlackCardDetails);
-		txtRateData = (TextView) m_root.findViewById(R.id.txtRateDetails);
-		txtNoteData = (TextView) m_root.findViewById(R.id.txtNoteDetails);
-		txtAddPointsData = (TextView) m_root
+		txtRateData = m_root.findViewById(R.id.txtRateDetails);
+		txtNoteData = m_root.findViewById(R.id.txtNoteDetails);
+		txtAddPointsData = m_root
 				.findViewById(R.id.txtAdditionalPointsDetails);
-		m_txtUnavailablePlayerList = (TextView) m_root
+		m_txtUnavailablePlayerList = m_root
 				.findViewById(R.id.textPlayerList);
 
-		btnCallsUpOpt = (Button) m_root.findViewById(R.id.btnCallsUpOperation);
-		btnLineUpOpt = (Button) m_root.findViewById(R.id.btnLineUpOperation);
-		btnSubstituteOpt = (Button) m_root.findViewById(R.id.btnSubstituteOperation);
-		btnScorerOpt = (Button) m_root.findViewById(R.id.btnScorerOperation);
-		btnAssistOpt = (Button) m_root.findViewById(R.id.btnAssistOperation);
-		btnCardOpt = (Button) m_root.findViewById(R.id.btnCardOperation);
-		btnRateOpt = (Button) m_root.findViewById(R.id.btnRateOperation);
-		btnNoteOpt = (Button) m_root.findViewById(R.id.btnNoteOperation);
-		btnAddPoints = (Button) m_root
+		btnCallsUpOpt = m_root.findViewById(R.id.btnCallsUpOperation);
+		btnLineUpOpt = m_root.findViewById(R.id.btnLineUpOperation);
+		btnSubstituteOpt = m_root.findViewById(R.id.btnSubstituteOperation);
+		btnScorerOpt = m_root.findViewById(R.id.btnScorerOperation);
+		btnAssistOpt = m_root.findViewById(R.id.btnAssistOperation);
+		btnCardOpt = m_root.findViewById(R.id.btnCardOperation);
+		btnRateOpt = m_root.findViewById(R.id.btnRateOperation);
+		btnNoteOpt = m_root.findViewById(R.id.btnNoteOperation);
+		btnAddPoints = m_root
 				.findViewById(R.id.btnAdditionalPointsOperation);
-		btnStopwatch = (Button) m_root.findViewById(R.id.btnStopwatch);
+		btnStopwatch = m_root.findViewById(R.id.btnStopwatch);
 		
-		m_btnPlayerNotAtMatch = (Button) m_root.findViewById(R.id.btnPlayerNotAtMatch);
+		m_btnPlayerNotAtMatch = m_root.findViewById(R.id.btnPlayerNotAtMatch);
 
-		m_checkbox1 = (CheckBox) m_root.findViewById(R.id.checkboxYes);
-		m_checkbox2 = (CheckBox) m_root.findViewById(R.id.checkboxNo);
+		m_checkbox1 = m_root.findViewById(R.id.checkboxYes);
+		m_checkbox2 = m_root.findViewById(R.id.checkboxNo);
 
 		// Sets the custom font
 		txtCallsUpTitle.setTypeface(cc.hnl_font);
@@ -507,7 +507,7 @@ public class MatchDetailFragment extends BaseFragment implements TextWatcher, Vi
 				.colorForResultCircleInMatchDetail());
 
 		// Hides the progress bar of the notes
-		ProgressBar loadingNotes = (ProgressBar) m_root
+		ProgressBar loadingNotes = m_root
 				.findViewById(R.id.loadingNotes);
 		// The note comes from m_match itself, so no query is needed and its spinner is hidden at
 		// once.
@@ -820,19 +820,19 @@ public class MatchDetailFragment extends BaseFragment implements TextWatcher, Vi
 		} else {
 			// Every section spinner starts visible, and each query callback hides its own spinner
 			// on success and on every error path.
-			ProgressBar loadingCallsUp = (ProgressBar) m_root
+			ProgressBar loadingCallsUp = m_root
 					.findViewById(R.id.loadingCallsUp);
-			ProgressBar loadingLineUp = (ProgressBar) m_root
+			ProgressBar loadingLineUp = m_root
 					.findViewById(R.id.loadingLineUp);
-			ProgressBar loadingSubstitutionsUp = (ProgressBar) m_root
+			ProgressBar loadingSubstitutionsUp = m_root
 					.findViewById(R.id.loadingSubstitute);
-			ProgressBar loadingScorers = (ProgressBar) m_root
+			ProgressBar loadingScorers = m_root
 					.findViewById(R.id.loadingScorer);
-			ProgressBar loadingRates = (ProgressBar) m_root
+			ProgressBar loadingRates = m_root
 					.findViewById(R.id.loadingRates);
-			ProgressBar loadingCards = (ProgressBar) m_root
+			ProgressBar loadingCards = m_root
 					.findViewById(R.id.loadingCards);
-			ProgressBar loadingAssists = (ProgressBar) m_root
+			ProgressBar loadingAssists = m_root
 					.findViewById(R.id.loadingAssist);
 
 			setProgressVisibility(loadingCallsUp, true);
@@ -1004,22 +1004,22 @@ public class MatchDetailFragment extends BaseFragment implements TextWatcher, Vi
 							}
 							updateConvocatedTextView(m_convocationBeans);
 
-							ProgressBar loadingCallsUp = (ProgressBar) m_root
+							ProgressBar loadingCallsUp = m_root
 									.findViewById(R.id.loadingCallsUp);
 							setProgressVisibility(loadingCallsUp, false);
 						} catch (ParseException e1) {
-							ProgressBar loadingCallsUp = (ProgressBar) m_root
+							ProgressBar loadingCallsUp = m_root
 									.findViewById(R.id.loadingCallsUp);
 							setProgressVisibility(loadingCallsUp, false);
 						}
 
 					} else {
-						ProgressBar loadingCallsUp = (ProgressBar) m_root
+						ProgressBar loadingCallsUp = m_root
 								.findViewById(R.id.loadingCallsUp);
 						setProgressVisibility(loadingCallsUp, false);
 					}
 				} else {
-					ProgressBar loadingCallsUp = (ProgressBar) m_root
+					ProgressBar loadingCallsUp = m_root
 							.findViewById(R.id.loadingCallsUp);
 					setProgressVisibility(loadingCallsUp, false);
 
@@ -1135,7 +1135,7 @@ public class MatchDetailFragment extends BaseFragment implements TextWatcher, Vi
 					// and of the stopwatch player array follows LineupBean's comparator.
 					Collections.sort(m_lineups, new LineupBean().getComparator());
 					updateLineUpTextView();
-					ProgressBar loadingLineUp = (ProgressBar) m_root
+					ProgressBar loadingLineUp = m_root
 							.findViewById(R.id.loadingLineUp);
 					setProgressVisibility(loadingLineUp, false);
 					
@@ -1146,7 +1146,7 @@ public class MatchDetailFragment extends BaseFragment implements TextWatcher, Vi
 					
 				} else {
 					e.printStackTrace();
-					ProgressBar loadingLineUp = (ProgressBar) m_root
+					ProgressBar loadingLineUp = m_root
 							.findViewById(R.id.loadingLineUp);
 					setProgressVisibility(loadingLineUp, false);
 				}
@@ -1232,18 +1232,18 @@ public class MatchDetailFragment extends BaseFragment implements TextWatcher, Vi
 							}
 						}
 						updateSubstitutesTextView(m_substitutes);
-						ProgressBar loadingSubstitutionsUp = (ProgressBar) m_root
+						ProgressBar loadingSubstitutionsUp = m_root
 								.findViewById(R.id.loadingSubstitute);
 						setProgressVisibility(loadingSubstitutionsUp, false);
 					} catch (ParseException e1) {
 						e1.printStackTrace();
-						ProgressBar loadingSubstitutionsUp = (ProgressBar) m_root
+						ProgressBar loadingSubstitutionsUp = m_root
 								.findViewById(R.id.loadingSubstitute);
 						setProgressVisibility(loadingSubstitutionsUp, false);
 					}
 				} else {
 					e.printStackTrace();
-					ProgressBar loadingSubstitutionsUp = (ProgressBar) m_root
+					ProgressBar loadingSubstitutionsUp = m_root
 							.findViewById(R.id.loadingSubstitute);
 					setProgressVisibility(loadingSubstitutionsUp, false);
 				}
@@ -1256,7 +1256,7 @@ public class MatchDetailFragment extends BaseFragment implements TextWatcher, Vi
 			newQueryLaunched(ParseObjectManager.getInstance()
 					.getSubstitutionsList(getActivity(), m_match, callback));
 		} catch (Throwable t) {
-			ProgressBar loadingSubstitutionsUp = (ProgressBar) m_root
+			ProgressBar loadingSubstitutionsUp = m_root
 					.findViewById(R.id.loadingSubstitute);
 			setProgressVisibility(loadingSubstitutionsUp, false);
 		}
@@ -1342,18 +1342,18 @@ public class MatchDetailFragment extends BaseFragment implements TextWatcher, Vi
 							}
 						}
 						updateScorerTextView(m_scorers);
-						ProgressBar loadingScorer = (ProgressBar) m_root
+						ProgressBar loadingScorer = m_root
 								.findViewById(R.id.loadingScorer);
 						setProgressVisibility(loadingScorer, false);
 					} catch (ParseException e1) {
 						e1.printStackTrace();
-						ProgressBar loadingScorer = (ProgressBar) m_root
+						ProgressBar loadingScorer = m_root
 								.findViewById(R.id.loadingScorer);
 						setProgressVisibility(loadingScorer, false);
 					}
 				} else {
 					e.printStackTrace();
-					ProgressBar loadingScorer = (ProgressBar) m_root
+					ProgressBar loadingScorer = m_root
 							.findViewById(R.id.loadingScorer);
 					setProgressVisibility(loadingScorer, false);
 				}
@@ -1431,18 +1431,18 @@ public class MatchDetailFragment extends BaseFragment implements TextWatcher, Vi
 							}
 						}
 						updateAssistTextView(m_assists);
-						ProgressBar loadingAssist = (ProgressBar) m_root
+						ProgressBar loadingAssist = m_root
 								.findViewById(R.id.loadingAssist);
 						setProgressVisibility(loadingAssist, false);
 					} catch (ParseException e1) {
 						e1.printStackTrace();
-						ProgressBar loadingAssist = (ProgressBar) m_root
+						ProgressBar loadingAssist = m_root
 								.findViewById(R.id.loadingAssist);
 						setProgressVisibility(loadingAssist, false);
 					}
 				} else {
 					e.printStackTrace();
-					ProgressBar loadingAssist = (ProgressBar) m_root
+					ProgressBar loadingAssist = m_root
 							.findViewById(R.id.loadingAssist);
 					setProgressVisibility(loadingAssist, false);
 				}
@@ -1516,18 +1516,18 @@ public class MatchDetailFragment extends BaseFragment implements TextWatcher, Vi
 							}
 						}
 						updateRatingsTextView(m_raters);
-						ProgressBar loadingRates = (ProgressBar) m_root
+						ProgressBar loadingRates = m_root
 								.findViewById(R.id.loadingRates);
 						setProgressVisibility(loadingRates, false);
 					} catch (ParseException e1) {
 						e1.printStackTrace();
-						ProgressBar loadingRates = (ProgressBar) m_root
+						ProgressBar loadingRates = m_root
 								.findViewById(R.id.loadingRates);
 						setProgressVisibility(loadingRates, false);
 					}
 				} else {
 					e.printStackTrace();
-					ProgressBar loadingRates = (ProgressBar) m_root
+					ProgressBar loadingRates = m_root
 							.findViewById(R.id.loadingRates);
 					setProgressVisibility(loadingRates, false);
 				}
@@ -1603,18 +1603,18 @@ public class MatchDetailFragment extends BaseFragment implements TextWatcher, Vi
 							}
 						}
 						updateCardsTextView(m_carders);
-						ProgressBar loadingCards = (ProgressBar) m_root
+						ProgressBar loadingCards = m_root
 								.findViewById(R.id.loadingCards);
 						setProgressVisibility(loadingCards, false);
 					} catch (ParseException e1) {
 						e1.printStackTrace();
-						ProgressBar loadingCards = (ProgressBar) m_root
+						ProgressBar loadingCards = m_root
 								.findViewById(R.id.loadingCards);
 						setProgressVisibility(loadingCards, false);
 					}
 				} else {
 					e.printStackTrace();
-					ProgressBar loadingCards = (ProgressBar) m_root
+					ProgressBar loadingCards = m_root
 							.findViewById(R.id.loadingCards);
 					setProgressVisibility(loadingCards, false);
 				}
