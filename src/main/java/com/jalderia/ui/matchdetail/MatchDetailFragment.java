@@ -914,7 +914,7 @@ public class MatchDetailFragment extends BaseFragment implements TextWatcher, Vi
 
 					if (item instanceof ParseObject) {
 						ParseObject parseObj = (ParseObject) item;
-						bean = (MatchUnavailabilityBean) new MatchUnavailabilityBean()
+						bean = new MatchUnavailabilityBean()
 								.getBeanObjectFrom(parseObj);
 					} else {
 						bean = (MatchUnavailabilityBean) item;
@@ -2584,11 +2584,11 @@ public class MatchDetailFragment extends BaseFragment implements TextWatcher, Vi
 			Log.d(LOG_TAG, "Minute of sub: " + minuteOfSubstitution);
 			
 			MatchEventBean playerIn = 
-					new MatchEventBean(minuteOfSubstitution, 1, 
+					new MatchEventBean(minuteOfSubstitution, MatchEventUtils.EVENT_PLAYER_IN, 
 							playerInId);
 			
 			MatchEventBean playerOut = 
-					new MatchEventBean(minuteOfSubstitution, 2, 
+					new MatchEventBean(minuteOfSubstitution, MatchEventUtils.EVENT_PLAYER_OUT, 
 							playerOutId);
 			
 			playerInEvents.add(playerIn);
