@@ -172,9 +172,7 @@ public class StopWatchActivity extends AppCompatActivity implements View.OnClick
                 // Later Realm transactions write through that instance, not the freshly parsed
                 // copy.
                 realmHelper.addMatch(liveMatch);
-                LiveMatch matches = realmHelper.getLiveMatches(liveMatch.getId());
-
-                liveMatch = matches;
+                liveMatch = realmHelper.getLiveMatches(liveMatch.getId());
 
                 RealmList<Players> players = liveMatch.getPlayer();
                 // Both arrays take the player count, so an empty roster gives zero-length arrays;
