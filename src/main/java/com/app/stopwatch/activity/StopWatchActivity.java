@@ -624,13 +624,13 @@ public class StopWatchActivity extends AppCompatActivity implements View.OnClick
     }
 
     /**
-     * `resetPeriod` zeroes the total time and `resetTotalTime` puts the period back to 1. The
+     * `resetTotalTime` zeroes the total time and `resetPeriod` puts the period back to 1. The
      * label is refreshed last so it shows the reset period.
      */
     private void resetTimeData() {
-        resetPeriod();
-        resetTimerStrings();
         resetTotalTime();
+        resetTimerStrings();
+        resetPeriod();
         setPeriodLabel();
     }
 
@@ -693,9 +693,9 @@ public class StopWatchActivity extends AppCompatActivity implements View.OnClick
     }
 
     /**
-     * Despite its name, this zeroes the stored total time, not the period.
+     * Zeroes the stored total time.
      */
-    private void resetPeriod() {
+    private void resetTotalTime() {
         realmHelper.getRealmObject().executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(@NonNull Realm realm) {
@@ -719,9 +719,9 @@ public class StopWatchActivity extends AppCompatActivity implements View.OnClick
     }
 
     /**
-     * Despite its name, this sets the period back to 1, both in the field and in storage.
+     * Sets the period back to 1, both in the field and in storage.
      */
-    private void resetTotalTime() {
+    private void resetPeriod() {
         currentPeriod = 1;
         realmHelper.getRealmObject().executeTransaction(new Realm.Transaction() {
             @Override
