@@ -1337,20 +1337,16 @@ public class StopWatchActivity extends AppCompatActivity implements View.OnClick
      * a null check.
      */
     public static ArrayList<Goals> getScorersForMatch(Context mContext, String liveMatchId) {
-        RealmList<Goals> goalsArrayList;
         RealmHelper helper = new RealmHelper(mContext);
-        goalsArrayList = helper.getLiveMatches(liveMatchId).getGoals();
-        return new ArrayList<>(goalsArrayList);
+        return new ArrayList<>(helper.getLiveMatches(liveMatchId).getGoals());
     }
 
     /**
      * Copies the stored assists of the match into a new `ArrayList`.
      */
     public static ArrayList<Assists> getAssistsForMatch(Context mContext, String liveMatchId) {
-        RealmList<Assists> assistsArrayList;
         RealmHelper helper = new RealmHelper(mContext);
-        assistsArrayList = helper.getLiveMatches(liveMatchId).getAssists();
-        return new ArrayList<>(assistsArrayList);
+        return new ArrayList<>(helper.getLiveMatches(liveMatchId).getAssists());
     }
 
 
@@ -1358,30 +1354,24 @@ public class StopWatchActivity extends AppCompatActivity implements View.OnClick
      * Copies the stored cards of the match into a new `ArrayList`.
      */
     public static ArrayList<Cards> getCardsForMatch(Context mContext, String liveMatchId) {
-        RealmList<Cards> cardsArrayList;
         RealmHelper helper = new RealmHelper(mContext);
-        cardsArrayList = helper.getLiveMatches(liveMatchId).getCards();
-        return new ArrayList<>(cardsArrayList);
+        return new ArrayList<>(helper.getLiveMatches(liveMatchId).getCards());
     }
 
     /**
      * Copies the stored substitutions of the match into a new `ArrayList`.
      */
     public static ArrayList<Substitutions> getSubsForMatch(Context mContext, String liveMatchId) {
-        RealmList<Substitutions> substitutionsArrayList;
         RealmHelper helper = new RealmHelper(mContext);
-        substitutionsArrayList = helper.getLiveMatches(liveMatchId).getSubstitutions();
-        return new ArrayList<>(substitutionsArrayList);
+        return new ArrayList<>(helper.getLiveMatches(liveMatchId).getSubstitutions());
     }
 
     /**
      * Whole minutes of the accumulated total, truncated. For example, 5,430,000 ms gives 90.
      */
     public static long getMinute(Context mContext, String liveMatchId) {
-        LiveMatch liveMatch1;
         RealmHelper helper = new RealmHelper(mContext);
-        liveMatch1 = helper.getLiveMatches(liveMatchId);
-        return TimeUnit.MILLISECONDS.toMinutes(liveMatch1.getTotalTime());
+        return TimeUnit.MILLISECONDS.toMinutes(helper.getLiveMatches(liveMatchId).getTotalTime());
     }
 
     /**
