@@ -299,12 +299,12 @@ public class StopWatchActivity extends AppCompatActivity implements View.OnClick
      */
     private void setData() {
 
-        LiveMatch b = new LiveMatch();
-        b.setId("KDKDKEPODPO");
-        b.setTeam1("Mobile");
-        b.setTeam2("Web");
-        b.setUserTeamAtHome(false);
-        b.setOpponent_team_goals(1);
+        LiveMatch match = new LiveMatch();
+        match.setId("KDKDKEPODPO");
+        match.setTeam1("Mobile");
+        match.setTeam2("Web");
+        match.setUserTeamAtHome(false);
+        match.setOpponent_team_goals(1);
         RealmList<Players> playerList = new RealmList<>();
         playerList.add(new Players("1", "Arlo  Fenwick(C)"));
         playerList.add(new Players("2", "Bram  Oduya"));
@@ -316,15 +316,15 @@ public class StopWatchActivity extends AppCompatActivity implements View.OnClick
         playerList.add(new Players("8", "Hugo Strand"));
         playerList.add(new Players("9", "Ivo Kessel"));
         playerList.add(new Players("10", "Jonas Wrey"));
-        b.setPlayer(playerList);
-        b.setCards(new RealmList<Cards>());
+        match.setPlayer(playerList);
+        match.setCards(new RealmList<Cards>());
         // Goals and substitutions come from `realmHelper` lists rather than new empty lists.
-        b.setGoals(realmHelper.getGoalsList());
-        b.setSubstitutions(realmHelper.getSubstitutionsList());
+        match.setGoals(realmHelper.getGoalsList());
+        match.setSubstitutions(realmHelper.getSubstitutionsList());
         Appareance appareance = new Appareance();
         appareance.setTitleBarString("Text");
         appareance.setTitleBarColor("#EE0000");
-        b.setAppareance(appareance);
+        match.setAppareance(appareance);
 
         Texts texts = new Texts();
         texts.setStartText("Star");
@@ -336,12 +336,12 @@ public class StopWatchActivity extends AppCompatActivity implements View.OnClick
         texts.setYourTeamGoalText("Your Team Goal");
         texts.setSaveText("Save");
         texts.setScorerText("Scorer");
-        b.setTexts(texts);
+        match.setTexts(texts);
 
         // These setters overwrite the id and team names set at the top of this method.
-        b.setId("KDKDKEPOkhj");
-        b.setTeam1("IND");
-        b.setTeam2("PAK");
+        match.setId("KDKDKEPOkhj");
+        match.setTeam1("IND");
+        match.setTeam2("PAK");
 
     }
 
