@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
@@ -74,7 +75,7 @@ public class AlertPopUP {
                 }
             }
         });
-        setCornerRadius(mainLayout, -1);
+        setCornerRadius(mainLayout, Color.WHITE);
     }
 
     public static void dismissDialog() {
