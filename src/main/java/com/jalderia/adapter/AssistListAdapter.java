@@ -34,9 +34,9 @@ public class AssistListAdapter extends ArrayAdapter<BaseBean> {
         View row = convertView != null ? convertView
                 : LayoutInflater.from(getContext()).inflate(m_layoutId, parent, false);
         final PlayerBean player = (PlayerBean) getItem(position);
-        final TextView assists = (TextView) row.findViewById(R.id.textAssistNumber);
-        Button minus = (Button) row.findViewById(R.id.btnAssistMinus);
-        Button plus = (Button) row.findViewById(R.id.btnAssistPlus);
+        final TextView assists = row.findViewById(R.id.textAssistNumber);
+        Button minus = row.findViewById(R.id.btnAssistMinus);
+        Button plus = row.findViewById(R.id.btnAssistPlus);
 
         ((TextView) row.findViewById(R.id.textAssistPlayerName)).setText(player.getSurnameAndName(false, getContext()));
         assists.setText(String.valueOf(player.getAssistsInMatch()));

@@ -42,7 +42,7 @@ public class MatchListWithCheckboxAdapter extends ArrayAdapter<BaseBean> {
         View row = convertView != null ? convertView
                 : LayoutInflater.from(getContext()).inflate(m_layoutId, parent, false);
         BaseBean item = getItem(position);
-        TextView separator = (TextView) row.findViewById(R.id.textSeparator);
+        TextView separator = row.findViewById(R.id.textSeparator);
         View matchLayout = row.findViewById(R.id.layoutMatch);
 
         if (item instanceof SeparatorBean) {
@@ -58,7 +58,7 @@ public class MatchListWithCheckboxAdapter extends ArrayAdapter<BaseBean> {
         ((TextView) row.findViewById(R.id.textMatch)).setText(match.getMatchString(getContext()));
         ((TextView) row.findViewById(R.id.textMatchDate)).setText(match.getDateAndTimeString());
 
-        CheckBox suspended = (CheckBox) row.findViewById(R.id.checkBoxSuspended);
+        CheckBox suspended = row.findViewById(R.id.checkBoxSuspended);
         suspended.setOnCheckedChangeListener(null);
         suspended.setChecked(match.isPlayerSuspendedForTheMatch());
         suspended.setEnabled(m_canEdit);

@@ -47,7 +47,7 @@ public abstract class PlayerListAdapterWithCheckbox extends ArrayAdapter<BaseBea
         final PlayerBean player = (PlayerBean) getItem(position);
         ((TextView) row.findViewById(R.id.txtPlayerName)).setText(player.getSurnameAndName(false));
 
-        CheckBox checkBox = (CheckBox) row.findViewById(R.id.checkboxPlayer);
+        CheckBox checkBox = row.findViewById(R.id.checkboxPlayer);
         checkBox.setOnCheckedChangeListener(null);
         checkBox.setChecked(isChecked(player));
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

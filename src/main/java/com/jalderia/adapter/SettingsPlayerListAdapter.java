@@ -41,10 +41,10 @@ public class SettingsPlayerListAdapter extends ArrayAdapter<BaseBean> {
                 : LayoutInflater.from(getContext()).inflate(R.layout.list_player_recipient, parent, false);
         final PlayerBean player = (PlayerBean) getItem(position);
 
-        TextView name = (TextView) row.findViewById(R.id.txtPlayerName);
+        TextView name = row.findViewById(R.id.txtPlayerName);
         name.setText(player.isFakeSelectAll() ? player.getLastName() : player.getSurnameAndName(false, getContext()));
 
-        CheckBox checkBox = (CheckBox) row.findViewById(R.id.chkPlayer);
+        CheckBox checkBox = row.findViewById(R.id.chkPlayer);
         checkBox.setVisibility(m_withCheckbox ? View.VISIBLE : View.GONE);
         // a recycled row must not report the previous player's state
         checkBox.setOnCheckedChangeListener(null);
