@@ -82,9 +82,9 @@ public class PlayerHomeBean implements Serializable {
         if (events != null) {
             for (ParseObject object : events) {
                 if ("Match".equals(object.getClassName())) {
-                    m_comingEvents.add((HomeEventBean) new MatchBean().getBeanObjectFrom(object));
+                    m_comingEvents.add(new MatchBean().getBeanObjectFrom(object));
                 } else {
-                    m_comingEvents.add((HomeEventBean) new EventBean().getBeanObjectFrom(object));
+                    m_comingEvents.add(new EventBean().getBeanObjectFrom(object));
                 }
             }
         }
