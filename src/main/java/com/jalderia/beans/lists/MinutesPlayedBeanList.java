@@ -130,21 +130,20 @@ public class MinutesPlayedBeanList extends BeanList implements Parcelable
 						}
 				else
 					m_error = e;
-				JaldeRiaActivity.getBus().post(new ServerCommunicationCompleted(2));
+				JaldeRiaActivity.getBus().post(new ServerCommunicationCompleted(ServerCommunicationCompleted.READ));
 				}
 			};
 
 		// call in parse to get data
 		try
 			{
-			ParseQuery<ParseObject> query;
-			query = ParseObjectManager.getInstance().getMinutesPlayed(m_context, m_match, findCallBack);
+			ParseQuery<ParseObject> query = ParseObjectManager.getInstance().getMinutesPlayed(m_context, m_match, findCallBack);
 			newQueryLaunched(query);
 			}
 		catch (Throwable throwable)
 			{
 			m_error = throwable;
-			JaldeRiaActivity.getBus().post(new ServerCommunicationCompleted(2));
+			JaldeRiaActivity.getBus().post(new ServerCommunicationCompleted(ServerCommunicationCompleted.READ));
 			}
 		}
 
