@@ -91,13 +91,13 @@ import javax.inject.Provider;
 public final class DaggerAppComponent implements AppComponent {
     private Provider<Context> provideContextProvider;
 
-    private Provider<ParseObjectManager> provideDbManagerProvider;
+    private Provider<ParseObjectManager> provideParseObjectManagerProvider;
 
     private Provider<SettingsPresenter> provideSettingsPresenterProvider;
 
     private Provider<SettingsManager> provideSettingsManagerProvider;
 
-    private Provider<ParseUser> provideUserProvider;
+    private Provider<ParseUser> provideParseUserProvider;
 
     private Provider<CommonClass> provideCommonClassProvider;
 
@@ -148,27 +148,27 @@ public final class DaggerAppComponent implements AppComponent {
         this.provideCommonClassProvider = DoubleCheck.provider(AppModule_ProvideCommonClassFactory
                 .create(appModuleParam, provideContextProvider));
 
-        this.provideDbManagerProvider = DoubleCheck.provider(AppModule_ProvideParseObjectManagerFactory.create(appModuleParam));
+        this.provideParseObjectManagerProvider = DoubleCheck.provider(AppModule_ProvideParseObjectManagerFactory.create(appModuleParam));
 
         this.provideSettingsPresenterProvider = DoubleCheck.provider(PresenterModule_ProvideSettingsPresenterFactory
                 .create(presenterModuleParam, provideContextProvider,
-                        provideDbManagerProvider));
+                        provideParseObjectManagerProvider));
 
         provideSettingsManagerProvider = DoubleCheck.provider(AppModule_ProvideSettingsManagerFactory
                 .create(appModuleParam, provideContextProvider));
 
-        provideUserProvider = AppModule_ProvideParseUserFactory
+        provideParseUserProvider = AppModule_ProvideParseUserFactory
                 .create(appModuleParam);
 
         provideHomePresenterProvider = DoubleCheck.provider(PresenterModule_ProvideHomePresenterFactory
                 .create(presenterModuleParam, provideContextProvider,
-                        provideDbManagerProvider));
+                        provideParseObjectManagerProvider));
 
         provideBaseHomePresenterProvider = DoubleCheck.provider(PresenterModule_ProvideBaseHomePresenterFactory
-                .create(presenterModuleParam, provideContextProvider, provideDbManagerProvider));
+                .create(presenterModuleParam, provideContextProvider, provideParseObjectManagerProvider));
 
         provideLogoutPresenterProvider = PresenterModule_ProvideLogoutPresenterFactory
-                .create(presenterModuleParam, provideContextProvider, provideUserProvider);
+                .create(presenterModuleParam, provideContextProvider, provideParseUserProvider);
 
         getEmailValidatorProvider = DoubleCheck.provider(AppModule_GetEmailValidatorFactory
                 .create(appModuleParam));
@@ -177,32 +177,32 @@ public final class DaggerAppComponent implements AppComponent {
                 .create(appModuleParam);
 
         providePlayerStatsPresenterProvider = PresenterModule_ProvidePlayerStatsPresenterFactory
-                .create(presenterModuleParam, provideContextProvider, provideUserBeanProvider, provideDbManagerProvider);
+                .create(presenterModuleParam, provideContextProvider, provideUserBeanProvider, provideParseObjectManagerProvider);
 
         getRoleProvider = AppModule_GetRoleFactory
                 .create(appModuleParam);
 
         provideEditTrainingPresenterProvider = DoubleCheck.provider(PresenterModule_ProvideEditTrainingPresenterFactory
                 .create(presenterModuleParam, provideContextProvider,
-                        provideDbManagerProvider));
+                        provideParseObjectManagerProvider));
 
-        provideEventDetailPresenterProvider = DoubleCheck.provider(PresenterModule_ProvideEventDetailPresenterFactory.create(presenterModuleParam, provideContextProvider, provideDbManagerProvider));
+        provideEventDetailPresenterProvider = DoubleCheck.provider(PresenterModule_ProvideEventDetailPresenterFactory.create(presenterModuleParam, provideContextProvider, provideParseObjectManagerProvider));
 
-        provideTrainingDetailPresenterProvider = DoubleCheck.provider(PresenterModule_ProvideTrainingDetailPresenterFactory.create(presenterModuleParam, provideContextProvider, provideDbManagerProvider));
+        provideTrainingDetailPresenterProvider = DoubleCheck.provider(PresenterModule_ProvideTrainingDetailPresenterFactory.create(presenterModuleParam, provideContextProvider, provideParseObjectManagerProvider));
 
-        provideArticleListPresenterProvider = DoubleCheck.provider(PresenterModule_ProvideArticleListPresenterFactory.create(presenterModuleParam, provideContextProvider, provideDbManagerProvider));
+        provideArticleListPresenterProvider = DoubleCheck.provider(PresenterModule_ProvideArticleListPresenterFactory.create(presenterModuleParam, provideContextProvider, provideParseObjectManagerProvider));
 
         provideEnterCodePresenterProvider = DoubleCheck.provider(PresenterModule_ProvideEnterCodePresenterFactory
                 .create(presenterModuleParam, provideContextProvider,
-                        provideDbManagerProvider));
+                        provideParseObjectManagerProvider));
 
         provideAccountEmailPresenterProvider = DoubleCheck.provider(PresenterModule_ProvideAccountEmailPresenterFactory
                 .create(presenterModuleParam, provideContextProvider,
-                        provideDbManagerProvider));
+                        provideParseObjectManagerProvider));
 
         provideEnterPwdPresenterProvider = DoubleCheck.provider(PresenterModule_ProvideEnterPwdPresenterFactory
                 .create(presenterModuleParam, provideContextProvider,
-                        provideDbManagerProvider));
+                        provideParseObjectManagerProvider));
     }
 
     @Override
@@ -369,7 +369,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private SettingsPresenterImpl injectSettingsPresenterImpl(SettingsPresenterImpl instance) {
         SettingsPresenterImpl_MembersInjector.injectSettingsManager(instance, provideSettingsManagerProvider.get());
-        SettingsPresenterImpl_MembersInjector.injectParseUser(instance, provideUserProvider.get());
+        SettingsPresenterImpl_MembersInjector.injectParseUser(instance, provideParseUserProvider.get());
         return instance;
     }
 
@@ -381,7 +381,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     private HomePageActivity injectHomePageActivity(HomePageActivity instance) {
         HomePageActivity_MembersInjector.injectPresenter(instance, provideHomePresenterProvider.get());
-        HomePageActivity_MembersInjector.injectParseUser(instance, provideUserProvider.get());
+        HomePageActivity_MembersInjector.injectParseUser(instance, provideParseUserProvider.get());
         return instance;
     }
 
