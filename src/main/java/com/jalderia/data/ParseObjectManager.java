@@ -384,10 +384,10 @@ public class ParseObjectManager {
      */
     public void getSeasons(Context context, FindCallback<ParseObject> callback) throws Throwable {
         
-        String teamId = SettingsManager.getInstance(context).getTeamName();
+        String teamName = SettingsManager.getInstance(context).getTeamName();
         ParseObject club = TeamBean.getParseObjectFor(
         		SettingsManager.getInstance(context).getTeamParseId(),
-                teamId,
+                teamName,
                 SettingsManager.getInstance(context).getCountryName(),
                 SettingsManager.getInstance(context).getTeamLogo(),
                 SettingsManager.getInstance(context).getFootballType());
@@ -541,10 +541,10 @@ public class ParseObjectManager {
     }
 
     public void callUpdateStats(Context context) {
-        String teamId = SettingsManager.getInstance(context).getTeamName();
+        String teamName = SettingsManager.getInstance(context).getTeamName();
         ParseObject team = TeamBean.getParseObjectFor(
                 SettingsManager.getInstance(context).getTeamParseId(),
-                teamId,
+                teamName,
                 SettingsManager.getInstance(context).getCountryName(),
                 SettingsManager.getInstance(context).getTeamLogo(),
                 SettingsManager.getInstance(context).getFootballType());
@@ -567,10 +567,10 @@ public class ParseObjectManager {
     }
 
     public void callUpdateStatsEvents(Context context) {
-        String teamId = SettingsManager.getInstance(context).getTeamName();
+        String teamName = SettingsManager.getInstance(context).getTeamName();
         ParseObject team = TeamBean.getParseObjectFor(
                 SettingsManager.getInstance(context).getTeamParseId(),
-                teamId,
+                teamName,
                 SettingsManager.getInstance(context).getCountryName(),
                 SettingsManager.getInstance(context).getTeamLogo(),
                 SettingsManager.getInstance(context).getFootballType());
