@@ -170,8 +170,7 @@ public class ParseObjectManager {
      */
     public List<ParseObject> storeParseObjectList(ArrayList<BaseBean> beans, Context context) throws ParseException {
 
-        List<ParseObject> listOfParseObjects;
-        listOfParseObjects = new ArrayList<ParseObject>();
+        List<ParseObject> listOfParseObjects = new ArrayList<ParseObject>();
         try {
             for (BaseBean bean: beans) {
                 if (bean != null) {
@@ -336,9 +335,8 @@ public class ParseObjectManager {
         clubsQuery.include("season");
         clubsQuery.orderByAscending("name");
 
-        List<ParseObject> clubs;
         ArrayList<TeamBean> teams = new ArrayList<TeamBean>();
-        clubs = clubsQuery.find();
+        List<ParseObject> clubs = clubsQuery.find();
         for (ParseObject club : clubs) {
         	teams.add(new TeamBean().getBeanObjectFrom(club));
         }
@@ -769,8 +767,7 @@ public class ParseObjectManager {
         List<ParseQuery<ParseObject>> subqueries = new ArrayList<ParseQuery<ParseObject>>();
         subqueries.add(subQuery1);
         subqueries.add(subQuery2);
-        ParseQuery<ParseObject> query1 = ParseQuery.or(subqueries);
-        return query1;
+        return ParseQuery.or(subqueries);
     }
 
     public ParseQuery<ParseObject> getLineupBeanFor(Context context, MatchBean matchBean, FindCallback<ParseObject> callback) {
