@@ -48,9 +48,7 @@ public class TeamManager {
 			}			
 		}			
 		
-		ArrayList<TeamBean> userTeams = ParseObjectManager.getInstance().getTeamsOfUser(arrTeamIds);
-		
-		return userTeams;
+		return ParseObjectManager.getInstance().getTeamsOfUser(arrTeamIds);
 	}
 	
 	/**
@@ -77,7 +75,7 @@ public class TeamManager {
 		
 		String[] str = new String[userTeams.size()];
 		for (int i = 0; i < userTeams.size(); i++) {				
-			str[i] = ((TeamBean)userTeams.get(i)).getName();				
+			str[i] = userTeams.get(i).getName();				
 		}       
 		
 		SettingsListOptionAdapter settings = new SettingsListOptionAdapter(activity, str, true);       
@@ -86,9 +84,7 @@ public class TeamManager {
 		builder.setAdapter(settings, new DialogInterface.OnClickListener() {
 		    public void onClick(DialogInterface dialog, int which) {
 		    	
-		        TeamBean bean = userTeams.get(which);
-		        
-		        final TeamBean newSelectedTeam = bean;
+		        final TeamBean newSelectedTeam = userTeams.get(which);
 		        
 		        //If Actual Team is the same that we want to switch.. we should do NOTHING!!
 		        if( SettingsManager.getInstance( activity ).getTeamParseId().equals( newSelectedTeam.getParseId() )){
@@ -144,8 +140,7 @@ public class TeamManager {
 											@Override
 											public void done(ParseObject object, ParseException exception) {
 												try {
-													TeamBean beanTeam = new TeamBean();
-													beanTeam = (TeamBean)beanTeam.getBeanObjectFrom( object );
+													TeamBean beanTeam = new TeamBean().getBeanObjectFrom( object );
 													manageSwitchTeam(exception,activity, beanTeam , chaListener);
 												} catch (ParseException e) {
 													e.printStackTrace();
@@ -170,8 +165,7 @@ public class TeamManager {
 		//SHOW ALERT DIALOG WITH LIST OF TEAMS      
 		builder.setCustomTitle( cc.setCustomTitle(
 				activity.getResources().getString( R.string.title_select_team) ));
-		AlertDialog alert11 = builder.create();
-		alert11.show();
+		builder.create().show();
 
 	}
 	
