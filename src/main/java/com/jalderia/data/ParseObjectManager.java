@@ -170,8 +170,7 @@ public class ParseObjectManager {
      */
     public List<ParseObject> storeParseObjectList(ArrayList<BaseBean> beans, Context context) throws ParseException {
 
-        List<ParseObject> listOfParseObjects;
-        listOfParseObjects = new ArrayList<ParseObject>();
+        List<ParseObject> listOfParseObjects = new ArrayList<ParseObject>();
         try {
             for (BaseBean bean: beans) {
                 if (bean != null) {
@@ -336,9 +335,8 @@ public class ParseObjectManager {
         clubsQuery.include("season");
         clubsQuery.orderByAscending("name");
 
-        List<ParseObject> clubs;
         ArrayList<TeamBean> teams = new ArrayList<TeamBean>();
-        clubs = clubsQuery.find();
+        List<ParseObject> clubs = clubsQuery.find();
         for (ParseObject club : clubs) {
         	teams.add(new TeamBean().getBeanObjectFrom(club));
         }
@@ -384,10 +382,10 @@ public class ParseObjectManager {
      */
     public void getSeasons(Context context, FindCallback<ParseObject> callback) throws Throwable {
         
-        String teamId = SettingsManager.getInstance(context).getTeamName();
+        String teamName = SettingsManager.getInstance(context).getTeamName();
         ParseObject club = TeamBean.getParseObjectFor(
         		SettingsManager.getInstance(context).getTeamParseId(),
-                teamId,
+                teamName,
                 SettingsManager.getInstance(context).getCountryName(),
                 SettingsManager.getInstance(context).getTeamLogo(),
                 SettingsManager.getInstance(context).getFootballType());
@@ -541,10 +539,10 @@ public class ParseObjectManager {
     }
 
     public void callUpdateStats(Context context) {
-        String teamId = SettingsManager.getInstance(context).getTeamName();
+        String teamName = SettingsManager.getInstance(context).getTeamName();
         ParseObject team = TeamBean.getParseObjectFor(
                 SettingsManager.getInstance(context).getTeamParseId(),
-                teamId,
+                teamName,
                 SettingsManager.getInstance(context).getCountryName(),
                 SettingsManager.getInstance(context).getTeamLogo(),
                 SettingsManager.getInstance(context).getFootballType());
@@ -567,10 +565,10 @@ public class ParseObjectManager {
     }
 
     public void callUpdateStatsEvents(Context context) {
-        String teamId = SettingsManager.getInstance(context).getTeamName();
+        String teamName = SettingsManager.getInstance(context).getTeamName();
         ParseObject team = TeamBean.getParseObjectFor(
                 SettingsManager.getInstance(context).getTeamParseId(),
-                teamId,
+                teamName,
                 SettingsManager.getInstance(context).getCountryName(),
                 SettingsManager.getInstance(context).getTeamLogo(),
                 SettingsManager.getInstance(context).getFootballType());
@@ -769,8 +767,7 @@ public class ParseObjectManager {
         List<ParseQuery<ParseObject>> subqueries = new ArrayList<ParseQuery<ParseObject>>();
         subqueries.add(subQuery1);
         subqueries.add(subQuery2);
-        ParseQuery<ParseObject> query1 = ParseQuery.or(subqueries);
-        return query1;
+        return ParseQuery.or(subqueries);
     }
 
     public ParseQuery<ParseObject> getLineupBeanFor(Context context, MatchBean matchBean, FindCallback<ParseObject> callback) {
