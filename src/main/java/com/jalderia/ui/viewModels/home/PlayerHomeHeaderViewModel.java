@@ -8,6 +8,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.BindingAdapter;
 
 import com.android.volley.toolbox.ImageLoader;
+import com.jalderia.BR;
 import com.jalderia.JaldeRiaActivity;
 import com.jalderia.beans.PlayerBean;
 import com.jalderia.storage.SettingsManager;
@@ -76,19 +77,19 @@ public class PlayerHomeHeaderViewModel extends BaseObservable {
     @Bindable
     public void setBirthDateText(String birthDateText) {
         this.m_birthDateText = birthDateText;
-        notifyPropertyChanged(54);
+        notifyPropertyChanged(BR.birthDateText);
     }
 
     @Bindable
     public void setPlayerName(String playerName) {
         this.m_playerName = playerName;
-        notifyPropertyChanged(43);
+        notifyPropertyChanged(BR.playerName);
     }
 
     @Bindable
     public void setRoleName(String roleName) {
         this.m_roleName = roleName;
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.roleName);
     }
 
     @BindingAdapter({"url"})
@@ -99,7 +100,7 @@ public class PlayerHomeHeaderViewModel extends BaseObservable {
     @Bindable
     public void setUrlImage(String urlImage) {
         this.m_urlImage = urlImage;
-        notifyPropertyChanged(41);
+        notifyPropertyChanged(BR.urlImage);
     }
 
     @Subscribe

@@ -11,6 +11,7 @@ import androidx.databinding.BindingAdapter;
 
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.request.RequestOptions;
+import com.jalderia.BR;
 import com.jalderia.JaldeRiaActivity;
 import com.jalderia.R;
 import com.jalderia.analytics.AnalyticsUtil;
@@ -128,12 +129,12 @@ public class PlayerHomeViewModel extends BaseObservable {
 
     public void setTeamLogoUrl(String teamLogoUrl) {
         this.m_teamLogoUrl = teamLogoUrl;
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.teamLogoUrl);
     }
 
     public void setTeamAndSeasonLabel(String teamAndSeasonLabel) {
         this.m_teamAndSeasonLabel = teamAndSeasonLabel;
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.teamAndSeasonLabel);
     }
 
     @Bindable
@@ -153,7 +154,7 @@ public class PlayerHomeViewModel extends BaseObservable {
 
     public void setFirstComingEventDate(String firstComingEventDate) {
         this.m_firstComingEventDate = firstComingEventDate;
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.firstComingEventDate);
     }
 
     @Bindable
@@ -163,7 +164,7 @@ public class PlayerHomeViewModel extends BaseObservable {
 
     public void setFirstComingEventName(String firstComingEventName) {
         this.m_firstComingEventName = firstComingEventName;
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.firstComingEventName);
     }
 
     @Bindable
@@ -173,7 +174,7 @@ public class PlayerHomeViewModel extends BaseObservable {
 
     public void setSecondComingEventDate(String secondComingEventDate) {
         this.m_secondComingEventDate = secondComingEventDate;
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.secondComingEventDate);
     }
 
     @Bindable
@@ -183,7 +184,7 @@ public class PlayerHomeViewModel extends BaseObservable {
 
     public void setSecondComingEventName(String secondComingEventName) {
         this.m_secondComingEventName = secondComingEventName;
-        notifyPropertyChanged(52);
+        notifyPropertyChanged(BR.secondComingEventName);
     }
 
     @Bindable
@@ -194,7 +195,7 @@ public class PlayerHomeViewModel extends BaseObservable {
     @Bindable
     public void setNoComingEventMsg(String noComingEventMsg) {
         this.m_noComingEventMsg = noComingEventMsg;
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.noComingEventMsg);
     }
 
     @Bindable
@@ -204,7 +205,7 @@ public class PlayerHomeViewModel extends BaseObservable {
 
     public void setSecondEventLayoutVisible(boolean secondEventLayoutVisible) {
         this.m_secondEventLayoutVisible = secondEventLayoutVisible;
-        notifyPropertyChanged(36);
+        notifyPropertyChanged(BR.secondEventLayoutVisible);
     }
 
     @Bindable
@@ -215,7 +216,7 @@ public class PlayerHomeViewModel extends BaseObservable {
     @Bindable
     public void setNoEventLayoutVisible(boolean noEventLayoutVisible) {
         this.m_noEventLayoutVisible = noEventLayoutVisible;
-        notifyPropertyChanged(31);
+        notifyPropertyChanged(BR.noEventLayoutVisible);
     }
 
     @Bindable
@@ -225,7 +226,7 @@ public class PlayerHomeViewModel extends BaseObservable {
 
     public void setFirstEventLayoutVisible(boolean firstEventLayoutVisible) {
         this.m_firstEventLayoutVisible = firstEventLayoutVisible;
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.firstEventLayoutVisible);
     }
 
     @Bindable
@@ -235,7 +236,7 @@ public class PlayerHomeViewModel extends BaseObservable {
 
     public void setAppearencesText(String appearencesText) {
         this.m_appearencesText = appearencesText;
-        notifyPropertyChanged(47);
+        notifyPropertyChanged(BR.appearencesText);
     }
 
     @Bindable
@@ -245,7 +246,7 @@ public class PlayerHomeViewModel extends BaseObservable {
 
     public void setAssistText(String assistText) {
         this.m_assistText = assistText;
-        notifyPropertyChanged(35);
+        notifyPropertyChanged(BR.assistText);
     }
 
     @Bindable
@@ -255,7 +256,7 @@ public class PlayerHomeViewModel extends BaseObservable {
 
     public void setPlayedMinutesText(String playedMinutesText) {
         this.m_playedMinutesText = playedMinutesText;
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.playedMinutesText);
     }
 
     @Bindable
@@ -265,7 +266,7 @@ public class PlayerHomeViewModel extends BaseObservable {
 
     public void setRedCardsText(String redCardsText) {
         this.m_redCardsText = redCardsText;
-        notifyPropertyChanged(51);
+        notifyPropertyChanged(BR.redCardsText);
     }
 
     @Bindable
@@ -275,7 +276,7 @@ public class PlayerHomeViewModel extends BaseObservable {
 
     public void setScoredGoalsText(String scoredGoalsText) {
         this.m_scoredGoalsText = scoredGoalsText;
-        notifyPropertyChanged(33);
+        notifyPropertyChanged(BR.scoredGoalsText);
     }
 
     @Bindable
@@ -285,7 +286,7 @@ public class PlayerHomeViewModel extends BaseObservable {
 
     public void setYellowCardsText(String yellowCardsText) {
         this.m_yellowCardsText = yellowCardsText;
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.yellowCardsText);
     }
 
     @Bindable
@@ -295,7 +296,7 @@ public class PlayerHomeViewModel extends BaseObservable {
 
     public void setMedicalVisitDateText(String medicalVisitDateText) {
         this.m_medicalVisitDateText = medicalVisitDateText;
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.medicalVisitDateText);
     }
 
     @Bindable
@@ -305,7 +306,7 @@ public class PlayerHomeViewModel extends BaseObservable {
 
     public void setMedicalNoteText(String medicalNoteText) {
         this.m_medicalNoteText = medicalNoteText;
-        notifyPropertyChanged(26);
+        notifyPropertyChanged(BR.medicalNoteText);
     }
 
     @Bindable
@@ -315,7 +316,7 @@ public class PlayerHomeViewModel extends BaseObservable {
 
     public void setChangeTeamButtonVisible(boolean changeTeamButtonVisible) {
         this.m_changeTeamButtonVisible = changeTeamButtonVisible;
-        notifyPropertyChanged(42);
+        notifyPropertyChanged(BR.changeTeamButtonVisible);
     }
 
     @Bindable
@@ -325,7 +326,7 @@ public class PlayerHomeViewModel extends BaseObservable {
 
     public void setHeightValue(String heightValue) {
         this.m_heightValue = heightValue;
-        notifyPropertyChanged(53);
+        notifyPropertyChanged(BR.heightValue);
     }
 
     @Bindable
@@ -335,7 +336,7 @@ public class PlayerHomeViewModel extends BaseObservable {
 
     public void setWeightValue(String weightValue) {
         this.m_weightValue = weightValue;
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.weightValue);
     }
 
     @Bindable
@@ -345,7 +346,7 @@ public class PlayerHomeViewModel extends BaseObservable {
 
     public void setFootValue(String footValue) {
         this.m_footValue = footValue;
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.footValue);
     }
 
     @Bindable
@@ -355,7 +356,7 @@ public class PlayerHomeViewModel extends BaseObservable {
 
     public void setHeadValue(String headValue) {
         this.m_headValue = headValue;
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.headValue);
     }
 
     @Bindable
@@ -365,7 +366,7 @@ public class PlayerHomeViewModel extends BaseObservable {
 
     public void setSpeedValue(String speedValue) {
         this.m_speedValue = speedValue;
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.speedValue);
     }
 
     @Bindable
@@ -375,7 +376,7 @@ public class PlayerHomeViewModel extends BaseObservable {
 
     public void setStaminaValue(String staminaValue) {
         this.m_staminaValue = staminaValue;
-        notifyPropertyChanged(40);
+        notifyPropertyChanged(BR.staminaValue);
     }
 
     @Bindable
