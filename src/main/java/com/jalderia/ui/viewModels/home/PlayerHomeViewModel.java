@@ -513,19 +513,18 @@ public class PlayerHomeViewModel extends BaseObservable {
         Exception ex = event.getException();
         if (ex != null) {
             if (ex instanceof ParseException) {
-                if (((ParseException) ex).getCode() == 209) {
-                    JaldeRiaActivity.getBus().post(new ShowErrorMsgEvent(true, m_context.getString(R.string.msg_error_etting_info_from_cloud), 1));
+                if (((ParseException) ex).getCode() == ParseException.INVALID_SESSION_TOKEN) {
+                    JaldeRiaActivity.getBus().post(new ShowErrorMsgEvent(true, m_context.getString(R.string.msg_error_etting_info_from_cloud), ShowErrorMsgEvent.INVALID_SESSION));
 
                 } else {
-                    JaldeRiaActivity.getBus().post(new ShowErrorMsgEvent(true, m_context.getString(R.string.msg_for_expired_session), 0));
+                    JaldeRiaActivity.getBus().post(new ShowErrorMsgEvent(true, m_context.getString(R.string.msg_for_expired_session), ShowErrorMsgEvent.GENERIC_ERROR));
                 }
             } else {
-                JaldeRiaActivity.getBus().post(new ShowErrorMsgEvent(true, m_context.getString(R.string.msg_for_expired_session), 0));
+                JaldeRiaActivity.getBus().post(new ShowErrorMsgEvent(true, m_context.getString(R.string.msg_for_expired_session), ShowErrorMsgEvent.GENERIC_ERROR));
             }
             return;
         }
-        PlayerHomeBean dirBean = event.getBean();
-        setHomeBean(dirBean);
+        setHomeBean(event.getBean());
         JaldeRiaActivity.getBus().unregister(this);//Remove me from the bus.
     }
 }
