@@ -826,10 +826,10 @@ public class NewHomeFragment extends HomeFragment implements DialogInterface.OnC
     {
         switch(updateStatsEvent.getType())
         {
-            case 0:
+            case UpdateStatsEvent.CALL_UPDATE_STATS:
                 updateTeamStats();
                 break;
-            case 1:
+            case UpdateStatsEvent.CALL_UPDATE_STATS_EVENTS:
                 callUpdateStatsEvents();
                 break;
             default:
