@@ -234,23 +234,23 @@ public class NewHomeFragment extends HomeFragment implements DialogInterface.OnC
         JaldeRia application = (JaldeRia) getActivity().getApplication();
         application.getAppComponent().inject(this);
         presenter.setFragmentView(this);
-        m_root = (RelativeLayout) inflater.inflate(R.layout.fragment_home, null, false);
+        m_root = inflater.inflate(R.layout.fragment_home, null, false);
         setupDrawerLayout();
         setupUI(m_root);
-        txtTeamName = (TextView) m_root.findViewById(R.id.txtDrawerTeamName);
-        m_txtSeasonName = (TextView) m_root.findViewById(R.id.txtSeasonName);
-        m_txtTeamName = (TextView) m_root.findViewById(R.id.textTeamName);
-        llMatchList = (LinearLayout) m_root.findViewById(R.id.matchList);
-        llTrainingList = (LinearLayout) m_root.findViewById(R.id.trainingList);
-        llStatList = (LinearLayout) m_root.findViewById(R.id.statList);
-        m_affiliationView = (LinearLayout) m_root.findViewById(R.id.affiliationLayout);
-        imgAddMatch = (ImageView) m_root.findViewById(R.id.imgAddMatch);
-        imgAddTraining = (ImageView) m_root.findViewById(R.id.imgAddTraining);
-        m_teamLogoImageView = (ImageView) m_root.findViewById(R.id.homePageTeamLogo);
-        m_affiliationImage = (ImageView) m_root.findViewById(R.id.affiliationImage);
-        m_topButtonsLinearLayout = (LinearLayout) m_root.findViewById(R.id.topButtons);
-        m_bodyLinearLayout = (LinearLayout) m_root.findViewById(R.id.bodyLinearLayout);
-        m_adminNeedBuyPremiumLinearLayout = (LinearLayout) m_root.findViewById(R.id.adminNeedBuyPremiumLinearLayout);
+        txtTeamName = m_root.findViewById(R.id.txtDrawerTeamName);
+        m_txtSeasonName = m_root.findViewById(R.id.txtSeasonName);
+        m_txtTeamName = m_root.findViewById(R.id.textTeamName);
+        llMatchList = m_root.findViewById(R.id.matchList);
+        llTrainingList = m_root.findViewById(R.id.trainingList);
+        llStatList = m_root.findViewById(R.id.statList);
+        m_affiliationView = m_root.findViewById(R.id.affiliationLayout);
+        imgAddMatch = m_root.findViewById(R.id.imgAddMatch);
+        imgAddTraining = m_root.findViewById(R.id.imgAddTraining);
+        m_teamLogoImageView = m_root.findViewById(R.id.homePageTeamLogo);
+        m_affiliationImage = m_root.findViewById(R.id.affiliationImage);
+        m_topButtonsLinearLayout = m_root.findViewById(R.id.topButtons);
+        m_bodyLinearLayout = m_root.findViewById(R.id.bodyLinearLayout);
+        m_adminNeedBuyPremiumLinearLayout = m_root.findViewById(R.id.adminNeedBuyPremiumLinearLayout);
 
         llMatchList.setEnabled(false);
         llTrainingList.setEnabled(false);
@@ -259,40 +259,40 @@ public class NewHomeFragment extends HomeFragment implements DialogInterface.OnC
         imgAddTraining.setVisibility(View.GONE);
         m_adminNeedBuyPremiumLinearLayout.setVisibility(View.GONE);
 
-        txtNextMatchTitle = (TextView) m_root.findViewById(R.id.txtNextMatchTitle);
-        txtNextTrainingTitle = (TextView) m_root.findViewById(R.id.txtNextTrainingTitle);
-        txtMatchNameTitle = (TextView) m_root.findViewById(R.id.txtMatchNameTitle);
-        txtMatchLocationTitle = (TextView) m_root.findViewById(R.id.txtMatchLocationTitle);
-        txtMatchTimeTitle = (TextView) m_root.findViewById(R.id.txtMatchDetailsTitle);
-        txtTrainingDetailsTitle =  (TextView) m_root.findViewById(R.id.txtTrainingTimeTitle);
+        txtNextMatchTitle = m_root.findViewById(R.id.txtNextMatchTitle);
+        txtNextTrainingTitle = m_root.findViewById(R.id.txtNextTrainingTitle);
+        txtMatchNameTitle = m_root.findViewById(R.id.txtMatchNameTitle);
+        txtMatchLocationTitle = m_root.findViewById(R.id.txtMatchLocationTitle);
+        txtMatchTimeTitle = m_root.findViewById(R.id.txtMatchDetailsTitle);
+        txtTrainingDetailsTitle =  m_root.findViewById(R.id.txtTrainingTimeTitle);
 
-        txtPointsDetails = (TextView) m_root.findViewById(R.id.pointsTextView);
-        txtWonDetails =  (TextView) m_root.findViewById(R.id.wonTextView);
-        txtLossDetails =  (TextView) m_root.findViewById(R.id.lostTextView);
-        txtDrawDetails =  (TextView) m_root.findViewById(R.id.drawTextView);
-        txtGoalDoneDetails =  (TextView) m_root.findViewById(R.id.goalForTextView);
-        txtGoalGaveDetails =  (TextView) m_root.findViewById(R.id.againstTextView);
+        txtPointsDetails = m_root.findViewById(R.id.pointsTextView);
+        txtWonDetails =  m_root.findViewById(R.id.wonTextView);
+        txtLossDetails =  m_root.findViewById(R.id.lostTextView);
+        txtDrawDetails =  m_root.findViewById(R.id.drawTextView);
+        txtGoalDoneDetails =  m_root.findViewById(R.id.goalForTextView);
+        txtGoalGaveDetails =  m_root.findViewById(R.id.againstTextView);
 
-        txtGame1 = (TextView) m_root.findViewById(R.id.txtGame1);
-        txtGame2 = (TextView) m_root.findViewById(R.id.txtGame2);
-        txtGame3 = (TextView) m_root.findViewById(R.id.txtGame3);
-        txtGame4 = (TextView) m_root.findViewById(R.id.txtGame4);
-        txtGame5 = (TextView) m_root.findViewById(R.id.txtGame5);
+        txtGame1 = m_root.findViewById(R.id.txtGame1);
+        txtGame2 = m_root.findViewById(R.id.txtGame2);
+        txtGame3 = m_root.findViewById(R.id.txtGame3);
+        txtGame4 = m_root.findViewById(R.id.txtGame4);
+        txtGame5 = m_root.findViewById(R.id.txtGame5);
 
-        m_affiliationText = (TextView) m_root.findViewById(R.id.affiliationText);
+        m_affiliationText = m_root.findViewById(R.id.affiliationText);
 
-        m_advLinearLayout = (LinearLayout) m_root.findViewById(R.id.nativeAdvLayout);
+        m_advLinearLayout = m_root.findViewById(R.id.nativeAdvLayout);
 
-        btnNextMatchDetails = (Button) m_root.findViewById(R.id.btnNextMatchDetails);
-        btnNextTrainingTitle = (Button) m_root.findViewById(R.id.btnNextTrainingDetails);
-        btnShowMatches = (Button) m_root.findViewById(R.id.btnShowMatches);
-        btnShowTraining = (Button) m_root.findViewById(R.id.btnShowTraining);
+        btnNextMatchDetails = m_root.findViewById(R.id.btnNextMatchDetails);
+        btnNextTrainingTitle = m_root.findViewById(R.id.btnNextTrainingDetails);
+        btnShowMatches = m_root.findViewById(R.id.btnShowMatches);
+        btnShowTraining = m_root.findViewById(R.id.btnShowTraining);
 
-        m_affiliationButton = (Button) m_root.findViewById(R.id.affiliationButton);
+        m_affiliationButton = m_root.findViewById(R.id.affiliationButton);
 
-        m_rosterButton = (Button) m_root.findViewById(R.id.buttonRoster);
-        m_matchesButton = (Button) m_root.findViewById(R.id.buttonMatches);
-        m_trainingButton = (Button) m_root.findViewById(R.id.buttonTraining);
+        m_rosterButton = m_root.findViewById(R.id.buttonRoster);
+        m_matchesButton = m_root.findViewById(R.id.buttonMatches);
+        m_trainingButton = m_root.findViewById(R.id.buttonTraining);
 
         txtTeamName.setTypeface(cc.hnl_font,Typeface.NORMAL);
         m_txtSeasonName.setTypeface(cc.hnl_font,Typeface.NORMAL);
@@ -324,7 +324,7 @@ public class NewHomeFragment extends HomeFragment implements DialogInterface.OnC
 
         m_affiliationView.setVisibility(View.GONE);
 
-        mChart = (PieChart) m_root.findViewById(R.id.chart1);
+        mChart = m_root.findViewById(R.id.chart1);
         mChart.setVisibility(View.GONE);
 
         String team_name = SettingsManager.getInstance(getActivity()).getTeamName();
@@ -359,7 +359,7 @@ public class NewHomeFragment extends HomeFragment implements DialogInterface.OnC
             }
         );
 
-        m_articlesButton = (Button) m_root.findViewById(R.id.buttonArticle);
+        m_articlesButton = m_root.findViewById(R.id.buttonArticle);
         m_articlesButton.setTypeface(cc.hnl_font);
 
         m_articlesButton.setOnClickListener(new View.OnClickListener() {
@@ -458,7 +458,7 @@ public class NewHomeFragment extends HomeFragment implements DialogInterface.OnC
 
     public void addAdvBottomBanner() {
 
-        m_adView = (RelativeLayout) m_root.findViewById(R.id.adViewId);
+        m_adView = m_root.findViewById(R.id.adViewId);
 
         try {
             FragmentActivity mainActivity = getActivity();
@@ -696,7 +696,7 @@ public class NewHomeFragment extends HomeFragment implements DialogInterface.OnC
 
     @Override
     public void hideLoading() {
-        ProgressBar progress = (ProgressBar) m_root.findViewById(R.id.loadingMatch);
+        ProgressBar progress = m_root.findViewById(R.id.loadingMatch);
         progress.setVisibility(View.GONE);
     }
 
@@ -754,7 +754,7 @@ public class NewHomeFragment extends HomeFragment implements DialogInterface.OnC
     @Override
     public void refreshInfoHomePage(){
 
-        ProgressBar progress = (ProgressBar) m_root.findViewById(R.id.loadingMatch);
+        ProgressBar progress = m_root.findViewById(R.id.loadingMatch);
         progress.setVisibility(View.VISIBLE);
 
         btnNextMatchDetails.setVisibility(View.GONE);
@@ -1249,13 +1249,13 @@ public class NewHomeFragment extends HomeFragment implements DialogInterface.OnC
                    	   		m_nextTraining = null;
 		               	}
 			          	
-	                    ProgressBar progress = (ProgressBar) m_root.findViewById(R.id.loadingEvent);
+	                    ProgressBar progress = m_root.findViewById(R.id.loadingEvent);
             	        progress.setVisibility(View.GONE);
             	        changeEventString();
             	   }
             	   else
             	   {
-            		   ProgressBar progress = (ProgressBar) m_root.findViewById(R.id.loadingEvent);
+            		   ProgressBar progress = m_root.findViewById(R.id.loadingEvent);
             	       progress.setVisibility(View.GONE);
             	       
                        imgAddTraining.setVisibility(View.VISIBLE);
@@ -1452,7 +1452,7 @@ public class NewHomeFragment extends HomeFragment implements DialogInterface.OnC
             ((TextView) m_root.findViewById(R.id.nativeAdvTitle)).setText(nativeAd.getTitle());
             ((TextView) m_root.findViewById(R.id.nativeAdvBodyText)).setText(nativeAd.getTextForAdvBody());
 
-            LinearLayout advMedia = (LinearLayout) m_root.findViewById(R.id.nativeAdvMedia);
+            LinearLayout advMedia = m_root.findViewById(R.id.nativeAdvMedia);
 
             advMedia.addView(nativeAd.getAdvImage());
 
