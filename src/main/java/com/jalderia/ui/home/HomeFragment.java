@@ -116,7 +116,7 @@ public abstract class HomeFragment extends BaseFragment implements CheckboxListe
         UserBean userBean = new UserBean();
         userBean.buildFrom(ParseUser.getCurrentUser());
 
-        mDrawerLayout = (DrawerMenu) m_root.findViewById(R.id.drawer_layout);
+        mDrawerLayout = m_root.findViewById(R.id.drawer_layout);
         mDrawerLayout.init(m_root, mDrawerLayout, userBean);
 
         // Creating the ActionBarDrawerToggle to be able to open and close
@@ -182,8 +182,8 @@ public abstract class HomeFragment extends BaseFragment implements CheckboxListe
         View viewData = inflater.inflate(R.layout.settings_message_player_list, null);
         builderList.setCustomTitle(cc.setCustomTitle(getResources().getString(R.string.title_select_recipients)));
         builderList.setView(viewData);
-        Button buttonOK = (Button) viewData.findViewById(R.id.btnOk);
-        ListView lstPlayerData = (ListView) viewData.findViewById(R.id.lstPlayerData);
+        Button buttonOK = viewData.findViewById(R.id.btnOk);
+        ListView lstPlayerData = viewData.findViewById(R.id.lstPlayerData);
 
         buttonOK.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -469,7 +469,7 @@ public abstract class HomeFragment extends BaseFragment implements CheckboxListe
         View view = factory.inflate(R.layout.dialog_legal_doc, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setView(view);
-        TextView textView = (TextView) view.findViewById(R.id.textForLegalDocsUpdate);
+        TextView textView = view.findViewById(R.id.textForLegalDocsUpdate);
         textView.setTypeface(cc.hnl_font);
         textView.setClickable(true);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -506,7 +506,7 @@ public abstract class HomeFragment extends BaseFragment implements CheckboxListe
         View view = factory.inflate(R.layout.dialog_legal_doc, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setView(view);
-        TextView textView = (TextView) view.findViewById(R.id.textForLegalDocsUpdate);
+        TextView textView = view.findViewById(R.id.textForLegalDocsUpdate);
         textView.setTypeface(cc.hnl_font);
         textView.setClickable(true);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
