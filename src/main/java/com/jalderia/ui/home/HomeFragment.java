@@ -220,8 +220,6 @@ public abstract class HomeFragment extends BaseFragment implements CheckboxListe
         String divisionCountry = SettingsManager.getInstance(getActivity()).getCountryName();
         String teamUUID = SettingsManager.getInstance(getActivity()).getTeamLogo();
 
-        final AlertDialog.Builder builder = builderList;
-        final ListView listView = lstPlayerData;
         FindCallback rosterListCallback = new FindCallback<ParseObject>() {
             public void done(List<ParseObject> rosterList, ParseException e) {
                 try {
@@ -253,7 +251,6 @@ public abstract class HomeFragment extends BaseFragment implements CheckboxListe
                             }
                         }
 
-                        AlertDialog recipientsAlert;
                         if (m_playersWithPhoneOrEmail.size() > 0) {
                             // Adding select all line
                             SelectAllRecipientFlag = new PlayerBean();
@@ -264,17 +261,15 @@ public abstract class HomeFragment extends BaseFragment implements CheckboxListe
 
                             m_playerListAdapterForMessage = new MessageRecipientListAdapter(getActivity(), m_playersWithPhoneOrEmail,
                                     true, HomeFragment.this, TAG_MESSAGE_RECIPIENTS);
-                            listView.setAdapter(m_playerListAdapterForMessage);
+                            lstPlayerData.setAdapter(m_playerListAdapterForMessage);
 
-                            m_recipientsAlert = builder.create();
-                            recipientsAlert = m_recipientsAlert;
-                            recipientsAlert.show();
+                            m_recipientsAlert = builderList.create();
+                            m_recipientsAlert.show();
                         } else {
                             // No players with address for sending message
-                            m_recipientsAlert = builder.create();
-                            recipientsAlert = m_recipientsAlert;
-                            recipientsAlert.setMessage(getResources().getString(R.string.msg_no_players_with_address));
-                            recipientsAlert.show();
+                            m_recipientsAlert = builderList.create();
+                            m_recipientsAlert.setMessage(getResources().getString(R.string.msg_no_players_with_address));
+                            m_recipientsAlert.show();
                         }
 
                     } else {
