@@ -109,7 +109,7 @@ public class SettingsFragment extends PreferenceFragment implements ChangeTeamLi
                 break;
         }
 
-        Preference deleteAccount = (Preference)
+        Preference deleteAccount =
                 findPreference("deleteAccount");
         if (deleteAccount != null) {
             deleteAccount.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener()
@@ -122,7 +122,7 @@ public class SettingsFragment extends PreferenceFragment implements ChangeTeamLi
             });
         }
 
-        Preference logout = (Preference)
+        Preference logout =
                 findPreference("logout");
         if (logout != null) {
             logout.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener()
@@ -135,7 +135,7 @@ public class SettingsFragment extends PreferenceFragment implements ChangeTeamLi
             });
         }
 
-        Preference configureTeam = (Preference)
+        Preference configureTeam =
                 findPreference("configureTeam");
         if (configureTeam != null)
         {
@@ -149,7 +149,7 @@ public class SettingsFragment extends PreferenceFragment implements ChangeTeamLi
                 }
             });
         }
-        Preference switchTeam = (Preference)
+        Preference switchTeam =
                 findPreference("switchTeam");
         if (switchTeam != null)
         {
@@ -163,7 +163,7 @@ public class SettingsFragment extends PreferenceFragment implements ChangeTeamLi
             });
         }
 
-        Preference deleteTeam = (Preference)
+        Preference deleteTeam =
                 findPreference("deleteTeam");
         if (deleteTeam != null) {
             deleteTeam.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener()
@@ -176,7 +176,7 @@ public class SettingsFragment extends PreferenceFragment implements ChangeTeamLi
             });
         }
 
-        Preference addNewTeam = (Preference)
+        Preference addNewTeam =
                 findPreference("addNewTeam");
         if (addNewTeam != null)
         {
@@ -189,7 +189,7 @@ public class SettingsFragment extends PreferenceFragment implements ChangeTeamLi
                 }
             });
         }
-        Preference facebookCgf = (Preference)
+        Preference facebookCgf =
                 findPreference("FACEBOOK_ACTIVATION");
         if (facebookCgf != null)
         {
@@ -221,7 +221,7 @@ public class SettingsFragment extends PreferenceFragment implements ChangeTeamLi
 
         }
 
-        Preference rateapp = (Preference)
+        Preference rateapp =
                 findPreference("rateapp");
         if (rateapp != null) {
             if (BasePlatform.getInstance(getActivity()).appCanBeRated(getActivity())) {
@@ -239,7 +239,7 @@ public class SettingsFragment extends PreferenceFragment implements ChangeTeamLi
             }
         }
 
-        Preference startNewSeason = (Preference)
+        Preference startNewSeason =
                 findPreference("startNewSeason");
         if (startNewSeason != null) {
             startNewSeason.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
@@ -250,7 +250,7 @@ public class SettingsFragment extends PreferenceFragment implements ChangeTeamLi
             });
         }
 
-        Preference changeSeason = (Preference)
+        Preference changeSeason =
                 findPreference("changeSeason");
         if (changeSeason != null) {
             changeSeason.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
@@ -262,7 +262,7 @@ public class SettingsFragment extends PreferenceFragment implements ChangeTeamLi
             });
         }
 
-        Preference deleteSeason = (Preference)
+        Preference deleteSeason =
                 findPreference("deleteSeason");
         if (deleteSeason != null) {
             deleteSeason.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
@@ -273,7 +273,7 @@ public class SettingsFragment extends PreferenceFragment implements ChangeTeamLi
             });
         }
 
-        Preference changeSeasonName = (Preference)
+        Preference changeSeasonName =
                 findPreference("changeSeasonName");
         if (changeSeasonName != null) {
             changeSeasonName.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
@@ -285,7 +285,7 @@ public class SettingsFragment extends PreferenceFragment implements ChangeTeamLi
         }
 
 
-        Preference premium = (Preference)
+        Preference premium =
                 findPreference("premium");
 
         if (premium != null) {
@@ -461,7 +461,7 @@ public class SettingsFragment extends PreferenceFragment implements ChangeTeamLi
 
         builder.setView(view);
 
-        m_seasonNameTextField = (EditText) view.findViewById(R.id.seasonNameEditText);
+        m_seasonNameTextField = view.findViewById(R.id.seasonNameEditText);
         // Add a listener to hide the keyboard if the player loses focus of the edit text view
         m_seasonNameTextField.setOnFocusChangeListener(new View.OnFocusChangeListener()
         {
@@ -520,9 +520,9 @@ public class SettingsFragment extends PreferenceFragment implements ChangeTeamLi
 
         builder.setView(view);
 
-        final EditText m_season_name = (EditText) view.findViewById(R.id.etSeasonName);
-        Button m_cancel_button = (Button) view.findViewById(R.id.btnCancelSeason);
-        Button m_save_season_button = (Button) view.findViewById(R.id.btnSaveSeason);
+        final EditText m_season_name = view.findViewById(R.id.etSeasonName);
+        Button m_cancel_button = view.findViewById(R.id.btnCancelSeason);
+        Button m_save_season_button = view.findViewById(R.id.btnSaveSeason);
 
         m_season_name.setTypeface(cc.hnl_font);
         m_save_season_button.setTypeface(cc.hnl_font);
@@ -670,7 +670,7 @@ public class SettingsFragment extends PreferenceFragment implements ChangeTeamLi
                         }
 
                         // Generamos una lista con los jugadores de la plantilla.
-                        m_playersList = (ArrayList<BaseBean>)PlayerBean.getListOfBeanObjects(rosters, new PlayerBean());
+                        m_playersList = PlayerBean.getListOfBeanObjects(rosters, new PlayerBean());
 
                         // Auxiliar entry for selecting all players
                         if (m_playersList.size() > 0)
