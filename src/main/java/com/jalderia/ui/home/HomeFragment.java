@@ -97,7 +97,7 @@ public abstract class HomeFragment extends BaseFragment implements CheckboxListe
         presenter.setPremiumManager(PremiumManager.getInstance((BaseActivity) getActivity()));
 
         cc = new CommonClass(getActivity());
-        cc.setTitleBar(this.getActivity(), 4);
+        cc.setTitleBar(this.getActivity(), View.INVISIBLE);
 
         ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);

@@ -93,7 +93,7 @@ public class SettingsFragment extends PreferenceFragment implements ChangeTeamLi
         ((JaldeRia)getActivity().getApplication()).getAppComponent().inject(this);
         presenter.setView(this);
 
-        cc.setTitleBar(getActivity(), 4);
+        cc.setTitleBar(getActivity(), View.INVISIBLE);
 
         UserBean currentUser = UserBean.getUserFromCurrentUser();
         switch (currentUser.getRole())
