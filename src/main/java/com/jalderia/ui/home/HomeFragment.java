@@ -97,7 +97,7 @@ public abstract class HomeFragment extends BaseFragment implements CheckboxListe
         presenter.setPremiumManager(PremiumManager.getInstance((BaseActivity) getActivity()));
 
         cc = new CommonClass(getActivity());
-        cc.setTitleBar(this.getActivity(), 4);
+        cc.setTitleBar(this.getActivity(), View.INVISIBLE);
 
         ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
         actionBar.setDisplayHomeAsUpEnabled(true);
@@ -116,7 +116,7 @@ public abstract class HomeFragment extends BaseFragment implements CheckboxListe
         UserBean userBean = new UserBean();
         userBean.buildFrom(ParseUser.getCurrentUser());
 
-        mDrawerLayout = (DrawerMenu) m_root.findViewById(R.id.drawer_layout);
+        mDrawerLayout = m_root.findViewById(R.id.drawer_layout);
         mDrawerLayout.init(m_root, mDrawerLayout, userBean);
 
         // Creating the ActionBarDrawerToggle to be able to open and close
@@ -182,8 +182,8 @@ public abstract class HomeFragment extends BaseFragment implements CheckboxListe
         View viewData = inflater.inflate(R.layout.settings_message_player_list, null);
         builderList.setCustomTitle(cc.setCustomTitle(getResources().getString(R.string.title_select_recipients)));
         builderList.setView(viewData);
-        Button buttonOK = (Button) viewData.findViewById(R.id.btnOk);
-        ListView lstPlayerData = (ListView) viewData.findViewById(R.id.lstPlayerData);
+        Button buttonOK = viewData.findViewById(R.id.btnOk);
+        ListView lstPlayerData = viewData.findViewById(R.id.lstPlayerData);
 
         buttonOK.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -220,8 +220,6 @@ public abstract class HomeFragment extends BaseFragment implements CheckboxListe
         String divisionCountry = SettingsManager.getInstance(getActivity()).getCountryName();
         String teamUUID = SettingsManager.getInstance(getActivity()).getTeamLogo();
 
-        final AlertDialog.Builder builder = builderList;
-        final ListView listView = lstPlayerData;
         FindCallback rosterListCallback = new FindCallback<ParseObject>() {
             public void done(List<ParseObject> rosterList, ParseException e) {
                 try {
@@ -253,7 +251,6 @@ public abstract class HomeFragment extends BaseFragment implements CheckboxListe
                             }
                         }
 
-                        AlertDialog recipientsAlert;
                         if (m_playersWithPhoneOrEmail.size() > 0) {
                             // Adding select all line
                             SelectAllRecipientFlag = new PlayerBean();
@@ -264,17 +261,15 @@ public abstract class HomeFragment extends BaseFragment implements CheckboxListe
 
                             m_playerListAdapterForMessage = new MessageRecipientListAdapter(getActivity(), m_playersWithPhoneOrEmail,
                                     true, HomeFragment.this, TAG_MESSAGE_RECIPIENTS);
-                            listView.setAdapter(m_playerListAdapterForMessage);
+                            lstPlayerData.setAdapter(m_playerListAdapterForMessage);
 
-                            m_recipientsAlert = builder.create();
-                            recipientsAlert = m_recipientsAlert;
-                            recipientsAlert.show();
+                            m_recipientsAlert = builderList.create();
+                            m_recipientsAlert.show();
                         } else {
                             // No players with address for sending message
-                            m_recipientsAlert = builder.create();
-                            recipientsAlert = m_recipientsAlert;
-                            recipientsAlert.setMessage(getResources().getString(R.string.msg_no_players_with_address));
-                            recipientsAlert.show();
+                            m_recipientsAlert = builderList.create();
+                            m_recipientsAlert.setMessage(getResources().getString(R.string.msg_no_players_with_address));
+                            m_recipientsAlert.show();
                         }
 
                     } else {
@@ -469,7 +464,7 @@ public abstract class HomeFragment extends BaseFragment implements CheckboxListe
         View view = factory.inflate(R.layout.dialog_legal_doc, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setView(view);
-        TextView textView = (TextView) view.findViewById(R.id.textForLegalDocsUpdate);
+        TextView textView = view.findViewById(R.id.textForLegalDocsUpdate);
         textView.setTypeface(cc.hnl_font);
         textView.setClickable(true);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -506,7 +501,7 @@ public abstract class HomeFragment extends BaseFragment implements CheckboxListe
         View view = factory.inflate(R.layout.dialog_legal_doc, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setView(view);
-        TextView textView = (TextView) view.findViewById(R.id.textForLegalDocsUpdate);
+        TextView textView = view.findViewById(R.id.textForLegalDocsUpdate);
         textView.setTypeface(cc.hnl_font);
         textView.setClickable(true);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
