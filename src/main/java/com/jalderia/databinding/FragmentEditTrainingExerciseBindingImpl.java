@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.jalderia.BR;
 import com.jalderia.R;
 
 public class FragmentEditTrainingExerciseBindingImpl extends FragmentEditTrainingExerciseBinding  {
@@ -83,10 +84,10 @@ public class FragmentEditTrainingExerciseBindingImpl extends FragmentEditTrainin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (45 == variableId) {
+        if (BR.trainingExercise == variableId) {
             setTrainingExercise((com.jalderia.ui.training.EditTrainingExercisesVM) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.handler == variableId) {
             setHandler((com.jalderia.ui.training.EditTrainingExerciseF) variable);
         }
         else {
@@ -102,7 +103,7 @@ public class FragmentEditTrainingExerciseBindingImpl extends FragmentEditTrainin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(45);
+        notifyPropertyChanged(BR.trainingExercise);
         super.requestRebind();
     }
     @Override
@@ -111,7 +112,7 @@ public class FragmentEditTrainingExerciseBindingImpl extends FragmentEditTrainin
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 
@@ -124,43 +125,43 @@ public class FragmentEditTrainingExerciseBindingImpl extends FragmentEditTrainin
         return false;
     }
     private boolean onChangeTrainingExercise(com.jalderia.ui.training.EditTrainingExercisesVM TrainingExercise, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 19) {
+        else if (fieldId == BR.exerciseName) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 30) {
+        else if (fieldId == BR.duration) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 28) {
+        else if (fieldId == BR.description) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 48) {
+        else if (fieldId == BR.seqOrder) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 29) {
+        else if (fieldId == BR.fileIconVisible) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 3) {
+        else if (fieldId == BR.fileName) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.jalderia.BR;
 import com.jalderia.R;
 
 public class FragmentEnterInviteCodeBindingImpl extends FragmentEnterInviteCodeBinding  {
@@ -61,10 +62,10 @@ public class FragmentEnterInviteCodeBindingImpl extends FragmentEnterInviteCodeB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((com.jalderia.ui.fragments.EnterInviteCodeFragment) variable);
         }
-        else if (22 == variableId) {
+        else if (BR.inviteBean == variableId) {
             setInviteBean((com.jalderia.beans.InviteBean) variable);
         }
         else {
@@ -79,7 +80,7 @@ public class FragmentEnterInviteCodeBindingImpl extends FragmentEnterInviteCodeB
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     @Override

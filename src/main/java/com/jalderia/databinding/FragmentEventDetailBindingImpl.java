@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.jalderia.BR;
 import com.jalderia.R;
 
 public class FragmentEventDetailBindingImpl extends FragmentEventDetailBinding  {
@@ -106,8 +107,7 @@ public class FragmentEventDetailBindingImpl extends FragmentEventDetailBinding  
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 2 is the binding id of the "handler" variable
-        if (2 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((com.jalderia.ui.eventDetail.EventDetailFragment) variable);
         }
         else {
@@ -121,7 +121,7 @@ public class FragmentEventDetailBindingImpl extends FragmentEventDetailBinding  
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.jalderia.BR;
 import com.jalderia.R;
 import com.jalderia.ui.viewModels.home.PlayerHomeHeaderViewModel;
 import com.jalderia.ui.viewModels.home.PlayerHomeViewModel;
@@ -99,13 +100,13 @@ public class FragmentHomePlayerBindingImpl extends FragmentHomePlayerBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (34 == variableId) {
+        if (BR.playerHomeHeaderViewModel == variableId) {
             setPlayerHomeHeaderViewModel((PlayerHomeHeaderViewModel) variable);
         }
-        else if (44 == variableId) {
+        else if (BR.playerViewModel == variableId) {
             setPlayerViewModel((PlayerHomeViewModel) variable);
         }
-        else if (49 == variableId) {
+        else if (BR.handlers == variableId) {
             setHandlers((PlayerHomeViewModel) variable);
         }
         else {
@@ -120,7 +121,7 @@ public class FragmentHomePlayerBindingImpl extends FragmentHomePlayerBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.playerHomeHeaderViewModel);
         super.requestRebind();
     }
     public void setPlayerViewModel(@Nullable PlayerHomeViewModel PlayerViewModel) {
@@ -129,7 +130,7 @@ public class FragmentHomePlayerBindingImpl extends FragmentHomePlayerBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(44);
+        notifyPropertyChanged(BR.playerViewModel);
         super.requestRebind();
     }
     public void setHandlers(@Nullable PlayerHomeViewModel Handlers) {
@@ -138,7 +139,7 @@ public class FragmentHomePlayerBindingImpl extends FragmentHomePlayerBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(49);
+        notifyPropertyChanged(BR.handlers);
         super.requestRebind();
     }
 
@@ -156,7 +157,7 @@ public class FragmentHomePlayerBindingImpl extends FragmentHomePlayerBinding  {
     }
     // the variables are handed whole to the included layouts: only a change of the whole object counts here
     private boolean onChangePlayerHomeHeaderViewModel(PlayerHomeHeaderViewModel PlayerHomeHeaderViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -165,7 +166,7 @@ public class FragmentHomePlayerBindingImpl extends FragmentHomePlayerBinding  {
         return false;
     }
     private boolean onChangePlayerViewModel(PlayerHomeViewModel PlayerViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -174,7 +175,7 @@ public class FragmentHomePlayerBindingImpl extends FragmentHomePlayerBinding  {
         return false;
     }
     private boolean onChangeHandlers(PlayerHomeViewModel Handlers, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

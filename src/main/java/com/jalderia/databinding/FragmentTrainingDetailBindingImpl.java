@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.jalderia.BR;
+
 public class FragmentTrainingDetailBindingImpl extends FragmentTrainingDetailBinding  {
 
     @Nullable
@@ -62,10 +64,10 @@ public class FragmentTrainingDetailBindingImpl extends FragmentTrainingDetailBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (23 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.jalderia.ui.trainingDetail.TrainingDetailVM) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.handler == variableId) {
             setHandler((com.jalderia.ui.trainingDetail.TrainingDetailF) variable);
         }
         else {
@@ -81,7 +83,7 @@ public class FragmentTrainingDetailBindingImpl extends FragmentTrainingDetailBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     @Override
@@ -90,7 +92,7 @@ public class FragmentTrainingDetailBindingImpl extends FragmentTrainingDetailBin
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 
@@ -103,31 +105,31 @@ public class FragmentTrainingDetailBindingImpl extends FragmentTrainingDetailBin
         return false;
     }
     private boolean onChangeViewModel(com.jalderia.ui.trainingDetail.TrainingDetailVM ViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 27) {
+        else if (fieldId == BR.exName) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 30) {
+        else if (fieldId == BR.duration) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 28) {
+        else if (fieldId == BR.description) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 4) {
+        else if (fieldId == BR.fileIsAvailable) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }

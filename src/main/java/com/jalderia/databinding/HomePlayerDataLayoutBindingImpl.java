@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.jalderia.BR;
 import com.jalderia.R;
 import com.jalderia.ui.viewModels.home.PlayerHomeViewModel;
 
@@ -165,10 +166,10 @@ public class HomePlayerDataLayoutBindingImpl extends HomePlayerDataLayoutBinding
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (12 == variableId) {
+        if (BR.homePlayerModel == variableId) {
             setHomePlayerModel((PlayerHomeViewModel) variable);
         }
-        else if (49 == variableId) {
+        else if (BR.handlers == variableId) {
             setHandlers((PlayerHomeViewModel) variable);
         }
         else {
@@ -183,7 +184,7 @@ public class HomePlayerDataLayoutBindingImpl extends HomePlayerDataLayoutBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.homePlayerModel);
         super.requestRebind();
     }
     public void setHandlers(@Nullable PlayerHomeViewModel Handlers) {
@@ -192,7 +193,7 @@ public class HomePlayerDataLayoutBindingImpl extends HomePlayerDataLayoutBinding
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(49);
+        notifyPropertyChanged(BR.handlers);
         super.requestRebind();
     }
 
@@ -208,175 +209,175 @@ public class HomePlayerDataLayoutBindingImpl extends HomePlayerDataLayoutBinding
     }
     // each observed property id marks its own dirty bit
     private boolean onChangeHomePlayerModel(PlayerHomeViewModel HomePlayerModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 14) {
+        else if (fieldId == BR.teamLogoUrl) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 38) {
+        else if (fieldId == BR.teamAndSeasonLabel) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 42) {
+        else if (fieldId == BR.changeTeamButtonVisible) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
             return true;
         }
-        else if (fieldId == 31) {
+        else if (fieldId == BR.noEventLayoutVisible) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
             return true;
         }
-        else if (fieldId == 16) {
+        else if (fieldId == BR.firstEventLayoutVisible) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
             }
             return true;
         }
-        else if (fieldId == 25) {
+        else if (fieldId == BR.firstComingEventDate) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
             }
             return true;
         }
-        else if (fieldId == 15) {
+        else if (fieldId == BR.firstComingEventName) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
             }
             return true;
         }
-        else if (fieldId == 36) {
+        else if (fieldId == BR.secondEventLayoutVisible) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
             }
             return true;
         }
-        else if (fieldId == 8) {
+        else if (fieldId == BR.secondComingEventDate) {
             synchronized(this) {
                     mDirtyFlags |= 0x400L;
             }
             return true;
         }
-        else if (fieldId == 52) {
+        else if (fieldId == BR.secondComingEventName) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
             }
             return true;
         }
-        else if (fieldId == 47) {
+        else if (fieldId == BR.appearencesText) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000L;
             }
             return true;
         }
-        else if (fieldId == 33) {
+        else if (fieldId == BR.scoredGoalsText) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000L;
             }
             return true;
         }
-        else if (fieldId == 35) {
+        else if (fieldId == BR.assistText) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000L;
             }
             return true;
         }
-        else if (fieldId == 7) {
+        else if (fieldId == BR.playedMinutesText) {
             synchronized(this) {
                     mDirtyFlags |= 0x8000L;
             }
             return true;
         }
-        else if (fieldId == 1) {
+        else if (fieldId == BR.yellowCardsText) {
             synchronized(this) {
                     mDirtyFlags |= 0x10000L;
             }
             return true;
         }
-        else if (fieldId == 51) {
+        else if (fieldId == BR.redCardsText) {
             synchronized(this) {
                     mDirtyFlags |= 0x20000L;
             }
             return true;
         }
-        else if (fieldId == 6) {
+        else if (fieldId == BR.medicalVisitDateText) {
             synchronized(this) {
                     mDirtyFlags |= 0x40000L;
             }
             return true;
         }
-        else if (fieldId == 26) {
+        else if (fieldId == BR.medicalNoteText) {
             synchronized(this) {
                     mDirtyFlags |= 0x80000L;
             }
             return true;
         }
-        else if (fieldId == 46) {
+        else if (fieldId == BR.heightLabel) {
             synchronized(this) {
                     mDirtyFlags |= 0x100000L;
             }
             return true;
         }
-        else if (fieldId == 53) {
+        else if (fieldId == BR.heightValue) {
             synchronized(this) {
                     mDirtyFlags |= 0x200000L;
             }
             return true;
         }
-        else if (fieldId == 10) {
+        else if (fieldId == BR.weightLabel) {
             synchronized(this) {
                     mDirtyFlags |= 0x400000L;
             }
             return true;
         }
-        else if (fieldId == 5) {
+        else if (fieldId == BR.weightValue) {
             synchronized(this) {
                     mDirtyFlags |= 0x800000L;
             }
             return true;
         }
-        else if (fieldId == 18) {
+        else if (fieldId == BR.footLabel) {
             synchronized(this) {
                     mDirtyFlags |= 0x1000000L;
             }
             return true;
         }
-        else if (fieldId == 20) {
+        else if (fieldId == BR.footValue) {
             synchronized(this) {
                     mDirtyFlags |= 0x2000000L;
             }
             return true;
         }
-        else if (fieldId == 50) {
+        else if (fieldId == BR.speedLabel) {
             synchronized(this) {
                     mDirtyFlags |= 0x4000000L;
             }
             return true;
         }
-        else if (fieldId == 24) {
+        else if (fieldId == BR.speedValue) {
             synchronized(this) {
                     mDirtyFlags |= 0x8000000L;
             }
             return true;
         }
-        else if (fieldId == 32) {
+        else if (fieldId == BR.staminaLabel) {
             synchronized(this) {
                     mDirtyFlags |= 0x10000000L;
             }
             return true;
         }
-        else if (fieldId == 40) {
+        else if (fieldId == BR.staminaValue) {
             synchronized(this) {
                     mDirtyFlags |= 0x20000000L;
             }
@@ -385,7 +386,7 @@ public class HomePlayerDataLayoutBindingImpl extends HomePlayerDataLayoutBinding
         return false;
     }
     private boolean onChangeHandlers(PlayerHomeViewModel Handlers, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

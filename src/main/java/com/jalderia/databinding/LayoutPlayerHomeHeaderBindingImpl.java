@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.jalderia.BR;
+
 public class LayoutPlayerHomeHeaderBindingImpl extends LayoutPlayerHomeHeaderBinding  {
 
     @Nullable
@@ -59,7 +61,7 @@ public class LayoutPlayerHomeHeaderBindingImpl extends LayoutPlayerHomeHeaderBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (39 == variableId) {
+        if (BR.playerHeaderViewModel == variableId) {
             setPlayerHeaderViewModel((com.jalderia.ui.viewModels.home.PlayerHomeHeaderViewModel) variable);
         }
         else {
@@ -74,7 +76,7 @@ public class LayoutPlayerHomeHeaderBindingImpl extends LayoutPlayerHomeHeaderBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(39);
+        notifyPropertyChanged(BR.playerHeaderViewModel);
         super.requestRebind();
     }
 
@@ -87,31 +89,31 @@ public class LayoutPlayerHomeHeaderBindingImpl extends LayoutPlayerHomeHeaderBin
         return false;
     }
     private boolean onChangePlayerHeaderViewModel(com.jalderia.ui.viewModels.home.PlayerHomeHeaderViewModel PlayerHeaderViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 21) {
+        else if (fieldId == BR.roleName) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        else if (fieldId == 41) {
+        else if (fieldId == BR.urlImage) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        else if (fieldId == 43) {
+        else if (fieldId == BR.playerName) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        else if (fieldId == 54) {
+        else if (fieldId == BR.birthDateText) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

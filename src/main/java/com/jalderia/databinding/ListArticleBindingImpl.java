@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.jalderia.BR;
+
 public class ListArticleBindingImpl extends ListArticleBinding  {
 
     @Nullable
@@ -58,7 +60,7 @@ public class ListArticleBindingImpl extends ListArticleBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (17 == variableId) {
+        if (BR.article == variableId) {
             setArticle((com.jalderia.beans.ArticleBean) variable);
         }
         else {
@@ -72,7 +74,7 @@ public class ListArticleBindingImpl extends ListArticleBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.article);
         super.requestRebind();
     }
 
