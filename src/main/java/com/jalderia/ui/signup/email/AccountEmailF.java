@@ -72,7 +72,7 @@ public class AccountEmailF extends BaseFragment implements AccountEmailV {
         // Load layout
         m_root = inflater.inflate(R.layout.fragment_enter_email, null);
         CommonClass commonClass = new CommonClass(getActivity());
-        commonClass.setTitleBar(getActivity(), 4);
+        commonClass.setTitleBar(getActivity(), View.INVISIBLE);
         ButterKnife.bind(this, m_root);
 
         // Fill email

@@ -65,7 +65,7 @@ public class EnterCodeF extends BaseFragment implements EnterCodeV {
         // Load layout
         m_root = inflater.inflate(R.layout.fragment_enter_code, null);
         CommonClass commonClass = new CommonClass(getActivity());
-        commonClass.setTitleBar(getActivity(), 4);
+        commonClass.setTitleBar(getActivity(), View.INVISIBLE);
         ButterKnife.bind(this, m_root);
 
         return m_root;

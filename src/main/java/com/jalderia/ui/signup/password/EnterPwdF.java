@@ -70,7 +70,7 @@ public class EnterPwdF extends BaseFragment implements EnterPwdV {
         ((JaldeRia)getActivity().getApplication()).getAppComponent().inject(this);
         m_root = inflater.inflate(R.layout.fragment_enter_password, null);
         CommonClass cc = new CommonClass(getActivity());
-        cc.setTitleBar(getActivity(), 4);
+        cc.setTitleBar(getActivity(), View.INVISIBLE);
         ButterKnife.bind(this, m_root);
         m_signUpInBean = AccountAccessManager.getInstance().getSignUpInBean();
         managePrivacyAndTermsCheckboxes(cc);
