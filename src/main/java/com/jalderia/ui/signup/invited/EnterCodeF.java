@@ -110,8 +110,7 @@ public class EnterCodeF extends BaseFragment implements EnterCodeV {
      */
     @Override
     public void nextStep(SignUpInBean signUpInBean) {
-        Intent i;
-        i = new Intent(getActivity(), AccountEmailA.class);
+        Intent i = new Intent(getActivity(), AccountEmailA.class);
         startActivity(i);
     }
 

@@ -44,8 +44,7 @@ public class EnterCodePImpl implements EnterCodeP, NetworkListener {
         } else {
             if (m_view != null) {
                 m_view.hideLoading();
-                String resp = m_context.getString(R.string.msg_invitecode_is_mandatory);
-                m_view.showAlert(resp);
+                m_view.showAlert(m_context.getString(R.string.msg_invitecode_is_mandatory));
             }
         }
     }
@@ -70,8 +69,7 @@ public class EnterCodePImpl implements EnterCodeP, NetworkListener {
             m_view.nextStep(signup);
         } else {
             m_view.hideLoading();
-            String resp_string = m_context.getString(R.string.error_the_code_seems_invalid);
-            m_view.showAlert(resp_string);
+            m_view.showAlert(m_context.getString(R.string.error_the_code_seems_invalid));
         }
     }
 }
