@@ -42,14 +42,11 @@ public class AccountEmailPImpl implements AccountEmailP {
     @Override
     public void sendEmail(String email) {
         // Check email
-        String resp;
         if(StringUtil.isEmpty(email)) {
-            resp = m_context.getString(R.string.msg_email_is_mandatory);
-            m_view.showAlert(resp);
+            m_view.showAlert(m_context.getString(R.string.msg_email_is_mandatory));
             return;
         }else if(!StringUtil.validEmail(email, new EmailValidator())){
-            resp = m_context.getString(R.string.msg_email_is_mandatory);
-            m_view.showAlert(resp);
+            m_view.showAlert(m_context.getString(R.string.msg_email_is_mandatory));
             return;
         }
 
