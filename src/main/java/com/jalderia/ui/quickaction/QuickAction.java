@@ -1,6 +1,7 @@
 package com.jalderia.ui.quickaction;
 
 import android.content.Context;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.PopupMenu;
@@ -36,7 +37,7 @@ public class QuickAction {
     public void show(View anchor) {
         PopupMenu popup = new PopupMenu(m_context, anchor);
         for (int i = 0; i < m_actions.size(); i++) {
-            popup.getMenu().add(0, i, i, m_actions.get(i));
+            popup.getMenu().add(Menu.NONE, i, i, m_actions.get(i));
         }
         popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             public boolean onMenuItemClick(MenuItem item) {
