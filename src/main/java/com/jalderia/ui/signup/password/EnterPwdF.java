@@ -119,9 +119,9 @@ public class EnterPwdF extends BaseFragment implements EnterPwdV {
 
     @OnClick(R.id.txtPrivacy)
     public void privacyLinkClicked() {
-        Intent termsIntent = new Intent(getActivity(), WebviewActivity.class);
-        termsIntent.putExtra("url", getString(R.string.privacy_link));
-        startActivity(termsIntent);
+        Intent privacyIntent = new Intent(getActivity(), WebviewActivity.class);
+        privacyIntent.putExtra("url", getString(R.string.privacy_link));
+        startActivity(privacyIntent);
     }
 
     @OnClick(R.id.txtTerms)
