@@ -65,7 +65,7 @@ public class EnterCodeF extends BaseFragment implements EnterCodeV {
         // Load layout
         m_root = inflater.inflate(R.layout.fragment_enter_code, null);
         CommonClass commonClass = new CommonClass(getActivity());
-        commonClass.setTitleBar(getActivity(), 4);
+        commonClass.setTitleBar(getActivity(), View.INVISIBLE);
         ButterKnife.bind(this, m_root);
 
         return m_root;
@@ -110,8 +110,7 @@ public class EnterCodeF extends BaseFragment implements EnterCodeV {
      */
     @Override
     public void nextStep(SignUpInBean signUpInBean) {
-        Intent i;
-        i = new Intent(getActivity(), AccountEmailA.class);
+        Intent i = new Intent(getActivity(), AccountEmailA.class);
         startActivity(i);
     }
 

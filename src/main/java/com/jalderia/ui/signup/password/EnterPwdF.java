@@ -70,7 +70,7 @@ public class EnterPwdF extends BaseFragment implements EnterPwdV {
         ((JaldeRia)getActivity().getApplication()).getAppComponent().inject(this);
         m_root = inflater.inflate(R.layout.fragment_enter_password, null);
         CommonClass cc = new CommonClass(getActivity());
-        cc.setTitleBar(getActivity(), 4);
+        cc.setTitleBar(getActivity(), View.INVISIBLE);
         ButterKnife.bind(this, m_root);
         m_signUpInBean = AccountAccessManager.getInstance().getSignUpInBean();
         managePrivacyAndTermsCheckboxes(cc);
@@ -119,9 +119,9 @@ public class EnterPwdF extends BaseFragment implements EnterPwdV {
 
     @OnClick(R.id.txtPrivacy)
     public void privacyLinkClicked() {
-        Intent termsIntent = new Intent(getActivity(), WebviewActivity.class);
-        termsIntent.putExtra("url", getString(R.string.privacy_link));
-        startActivity(termsIntent);
+        Intent privacyIntent = new Intent(getActivity(), WebviewActivity.class);
+        privacyIntent.putExtra("url", getString(R.string.privacy_link));
+        startActivity(privacyIntent);
     }
 
     @OnClick(R.id.txtTerms)
