@@ -84,7 +84,7 @@ public class AddPlayerHealthInfoFragment extends BaseTwoButtonActionsFormFragmen
         ButterKnife.setDebug(true);
 
         m_cc=new CommonClass(getActivity());
-        m_cc.setTitleBar(getActivity(), 8);
+        m_cc.setTitleBar(getActivity(), View.GONE);
 
         String medicalCenter = SettingsManager.getInstance(getActivity()).getMedicalCenter();
         if (StringUtil.isNotEmpty(medicalCenter)) {

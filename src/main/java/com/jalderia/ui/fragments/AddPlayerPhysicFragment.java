@@ -86,7 +86,7 @@ public class AddPlayerPhysicFragment extends BaseTwoButtonActionsFormFragment {
         // ButterKnife debug
         ButterKnife.setDebug(true);
 
-        cc.setTitleBar(getActivity(), 8);
+        cc.setTitleBar(getActivity(), View.GONE);
 
         editTextHeight.setTypeface(cc.hnl_font);
         editTextWeight.setTypeface(cc.hnl_font);

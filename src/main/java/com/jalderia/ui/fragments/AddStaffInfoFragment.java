@@ -114,7 +114,7 @@ public class AddStaffInfoFragment extends BaseTwoButtonActionsFormFragment imple
         super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this,m_root);
         cc = new CommonClass(getActivity());
-        cc.setTitleBar(getActivity(), 8);
+        cc.setTitleBar(getActivity(), View.GONE);
         cc.setCustomTitle(getString(R.string.label_add_staff));
         setupUI(mainLayout);
         m_staffRoles=ConfigBean.getConfigBean(getActivity()).getStaffRoles();

@@ -64,7 +64,7 @@ public class EditPlayerInfoFragment extends BaseTwoButtonActionsFormFragment {
         super.onCreateView(inflater, container, savedInstanceState);
 
         m_cc = new CommonClass(getActivity());
-        m_cc.setTitleBar(getActivity(), 8);
+        m_cc.setTitleBar(getActivity(), View.GONE);
 
         m_nameEditText = (EditText) m_root.findViewById(R.id.editTextPlayerName);
         m_lastNameEditText = (EditText) m_root.findViewById(R.id.editTextPlayerLastName);

@@ -43,7 +43,7 @@ public class EnterInviteCodeFragment extends BaseFragment {
         m_commonClass = new CommonClass(getActivity());
         // The CommonClass instance also supplies hnl_font, which is applied to the two text views
         // below.
-        m_commonClass.setTitleBar(getActivity(), 4);
+        m_commonClass.setTitleBar(getActivity(), View.INVISIBLE);
         m_inviteBean = new InviteBean();
 
         // Inflate this data binding layout

@@ -41,7 +41,7 @@ public class HelpFragment extends BaseFragment{
 
 		m_root = Inflater.inflate(R.layout.fragment_help, null);
 		cc = new CommonClass(getActivity());
-		cc.setTitleBar(getActivity(), 4);
+		cc.setTitleBar(getActivity(), View.INVISIBLE);
 
 		txtRosterTitle = (TextView) m_root.findViewById(R.id.titleRoster);
 		txtRosterDetails = (TextView) m_root.findViewById(R.id.textRoster);

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 
@@ -54,7 +55,7 @@ public class MatchesListForSuspensionsFragment extends MatchesListFragment imple
 		getActivity().setTitle(R.string.title_player_unavailability);
 
 		cc = new CommonClass(getActivity());
-		cc.setTitleBar(getActivity(), 8);
+		cc.setTitleBar(getActivity(), View.GONE);
 		getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 	}
 

@@ -54,7 +54,7 @@ public class PlayerListForAssist extends RosterFragment {
 			Bundle savedInstanceState) {
 		m_canEditMatch = UserBean.getUserFromCurrentUser().getRoleConfig().canEditMatches();
 		m_cc = new CommonClass(getActivity());
-		m_cc.setTitleBar(getActivity(), 8);
+		m_cc.setTitleBar(getActivity(), View.GONE);
 		m_root = inflater.inflate(R.layout.fragment_base_list, null);
 		m_listView = (ListView)m_root.findViewById(android.R.id.list);
 		// Get the attached extras from the Intent

@@ -63,7 +63,7 @@ public class PlayerListForRatings  extends BaseCardListFragment {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
 
         cc=new CommonClass(getActivity());
-        cc.setTitleBar(getActivity(), 8);
+        cc.setTitleBar(getActivity(), View.GONE);
         strRatePlayersData = "";
         Bundle extras = getActivity().getIntent().getExtras();
         if (extras != null) {

@@ -29,7 +29,7 @@ public class WizardEnterPlayersInfoFragment extends Fragment {
 
         View rootView =inflater.inflate(R.layout.fragment_enter_player_info, null,false);
         cc = new CommonClass(getActivity());
-        cc.setTitleBar(getActivity(), 8);
+        cc.setTitleBar(getActivity(), View.GONE);
         RelativeLayout mainLayout = (RelativeLayout) rootView.findViewById(R.id.mainRelativeLayout);
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             mainLayout.setBackground(CommonClass.getBackgroundImage(getActivity()));

@@ -50,7 +50,7 @@ View.OnClickListener{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rootView =inflater.inflate(R.layout.fragment_wizard_enter_season, null,false);
 		cc =new CommonClass(getActivity());
-		cc.setTitleBar(getActivity(), 8);
+		cc.setTitleBar(getActivity(), View.GONE);
 		mainLayout=(RelativeLayout)rootView.findViewById(R.id.relMainLayout);
 		setupUI(mainLayout);
 		m_season_name = (EditText) rootView.findViewById(R.id.etSeasonName);

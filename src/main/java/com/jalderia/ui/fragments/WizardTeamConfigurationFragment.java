@@ -115,7 +115,7 @@ public class WizardTeamConfigurationFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         setHasOptionsMenu(true);
 		m_cc = new CommonClass(getActivity());
-        m_cc.setTitleBar(getActivity(), 8);
+        m_cc.setTitleBar(getActivity(), View.GONE);
 		m_root = (ScrollView) inflater.inflate(R.layout.settings_manage_team,
 				null, false);
 

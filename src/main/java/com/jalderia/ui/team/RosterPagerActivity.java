@@ -1,6 +1,7 @@
 package com.jalderia.ui.team;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.jalderia.R;
 import com.jalderia.ui.fragments.BaseListFragment;
@@ -30,7 +31,7 @@ public class RosterPagerActivity extends BasePagerActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         cc = new CommonClass(this);
-        cc.setTitleBar(this, 8);
+        cc.setTitleBar(this, View.GONE);
         cc.setCustomTitle(getString(R.string.title_team_roster));
     }
 
