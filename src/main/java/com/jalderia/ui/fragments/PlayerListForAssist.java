@@ -211,7 +211,7 @@ public class PlayerListForAssist extends RosterFragment {
 						sm.setRefreshRosterCache(true);
 
 
-                        JaldeRiaActivity.getBus().post(new UpdateStatsEvent(0));
+                        JaldeRiaActivity.getBus().post(new UpdateStatsEvent(UpdateStatsEvent.CALL_UPDATE_STATS));
 						insertBeans(newBeansList, m_isUpdate, true, new AssistChangeEvent(newBeansList));
 						
 			        } catch (ParseException e1){

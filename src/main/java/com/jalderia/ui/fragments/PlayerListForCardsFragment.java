@@ -181,7 +181,7 @@ public class PlayerListForCardsFragment extends BaseCardListFragment {
                     return;
                 }
                 SettingsManager.getInstance(getActivity()).setRefreshRosterCache(true);
-                JaldeRiaActivity.getBus().post(new UpdateStatsEvent(0));
+                JaldeRiaActivity.getBus().post(new UpdateStatsEvent(UpdateStatsEvent.CALL_UPDATE_STATS));
                 insertBeans(cards, false, true, new CardsChangedEvent(cards));
             }
         });

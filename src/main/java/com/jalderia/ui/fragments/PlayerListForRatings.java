@@ -340,7 +340,7 @@ public class PlayerListForRatings  extends BaseCardListFragment {
                     SettingsManager.getInstance(getActivity()).setRefreshRosterCache(true);
 
                     // notify that stats are changed
-                    JaldeRiaActivity.getBus().post(new UpdateStatsEvent(0));
+                    JaldeRiaActivity.getBus().post(new UpdateStatsEvent(UpdateStatsEvent.CALL_UPDATE_STATS));
                     insertBeans(ratings, m_isUpdate, true, new RatingsChangedEvent(ratings));
                 } catch (ParseException ex) {
                     cancelProgressDialog();

@@ -197,7 +197,7 @@ public class PlayerListForScorerChoice extends BaseFragment {
                     return;
                 }
                 SettingsManager.getInstance(getActivity()).setRefreshRosterCache(true);
-                JaldeRiaActivity.getBus().post(new UpdateStatsEvent(0));
+                JaldeRiaActivity.getBus().post(new UpdateStatsEvent(UpdateStatsEvent.CALL_UPDATE_STATS));
                 // the match detail hears of the new scorers once they are stored
                 ParseObjectManager.getInstance().storeBunchesOfBeansInBackground(scorers,
                         BaseBean.getListOfParseObjects(getActivity(), scorers), 1, new ParseSaveAllListener() {

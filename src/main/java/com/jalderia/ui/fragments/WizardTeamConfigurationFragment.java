@@ -549,7 +549,7 @@ public class WizardTeamConfigurationFragment extends BaseFragment {
     @Subscribe
     public void photoChosen(PhotoEvent pe) {
         if (pe.getError() == null) {
-            if (pe.getPhotoEvent() == 1) {
+            if (pe.getPhotoEvent() == PhotoEvent.PHOTO_EVENT_CHOSEN) {
                 m_imageChanged = true;
                 final ChosenImage chosenImage = pe.getChosenImage();
                 final String filePathOriginal = pe.getFilePath();
