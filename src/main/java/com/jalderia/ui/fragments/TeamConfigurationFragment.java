@@ -26,7 +26,7 @@ public class TeamConfigurationFragment extends WizardTeamConfigurationFragment {
     @Override
     protected void createTeamObject() {
         int football_type = SettingsManager.getInstance(getActivity()).getFootballType();
-        m_teamBean1 = new TeamBean(SettingsManager.getInstance(getActivity()).getTeamParseId(),
+        m_teamBean = new TeamBean(SettingsManager.getInstance(getActivity()).getTeamParseId(),
                 SettingsManager.getInstance(getActivity()).getTeamName(),
                 SettingsManager.getInstance(getActivity()).getCountryName(),
                 SettingsManager.getInstance(getActivity()).getTeamLogo(),
@@ -37,10 +37,10 @@ public class TeamConfigurationFragment extends WizardTeamConfigurationFragment {
     @Override
     protected void setInitialValueForCountry(){
         int position = 0;
-        if(m_teamBean1.getCountry_name() != null) {
+        if(m_teamBean.getCountry_name() != null) {
             for (int i = 0; i < m_strCountries.length; i++) {
-                Locale obj = new Locale("", m_teamBean1.getCountry_name());
-                if (m_strCountries[i].equals(obj.getDisplayCountry())) {
+                Locale locale = new Locale("", m_teamBean.getCountry_name());
+                if (m_strCountries[i].equals(locale.getDisplayCountry())) {
                     position = i;
                 }
             }

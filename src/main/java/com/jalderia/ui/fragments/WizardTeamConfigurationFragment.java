@@ -78,7 +78,7 @@ public class WizardTeamConfigurationFragment extends BaseFragment {
 	private ImageView m_imgTeamLogo;
 
 	// Data Elements
-	protected TeamBean m_teamBean1;
+	protected TeamBean m_teamBean;
 	protected String m_selectedCountry = "";
 
     // Foot Player type
@@ -162,7 +162,7 @@ public class WizardTeamConfigurationFragment extends BaseFragment {
     }
 
     protected void setTeamNameInitialValue() {
-        m_team_name.setText(m_teamBean1.getName());
+        m_team_name.setText(m_teamBean.getName());
     }
 
     protected void setInitialValueForFootTypeSpinner() {
@@ -282,15 +282,15 @@ public class WizardTeamConfigurationFragment extends BaseFragment {
     protected void loadImageFromCloud() {
         String teamObjectId = SettingsManager.getInstance(getActivity()).getTeamParseId();
         if (StringUtil.isNotEmpty(teamObjectId)) {
-            ParseObject o = TeamBean.getParseObjectFor(teamObjectId);
-            o.fetchInBackground(new GetCallback<ParseObject>() {
+            ParseObject parseTeam = TeamBean.getParseObjectFor(teamObjectId);
+            parseTeam.fetchInBackground(new GetCallback<ParseObject>() {
                 @Override
                 public void done(ParseObject parseObject, ParseException e) {
                     if (e == null) {
                         TeamBean remoteTeamBean = new TeamBean();
                         try {
                             remoteTeamBean.getBeanObjectFrom(parseObject);
-                            m_teamBean1.setTeamLogoParseFile(remoteTeamBean.getTeamLogoParseFile());
+                            m_teamBean.setTeamLogoParseFile(remoteTeamBean.getTeamLogoParseFile());
                             Log.d(LOG_TAG, "Link of team: " + remoteTeamBean.getTeamlogo());
                             String teamLogo = remoteTeamBean.getTeamlogo();
                             if (StringUtil.isNotEmpty(teamLogo)) {
@@ -314,8 +314,8 @@ public class WizardTeamConfigurationFragment extends BaseFragment {
         if (isImageChanged()) {
             saveImage();
         } else if (isImageDeleted()) {
-            if (m_teamBean1.getTeamLogoParseFile() != null){
-                String fileName = m_teamBean1.getTeamLogoParseFile().getName();
+            if (m_teamBean.getTeamLogoParseFile() != null){
+                String fileName = m_teamBean.getTeamLogoParseFile().getName();
                 ParseObjectManager.getInstance().deleteFile(fileName);
                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.player_placeholder);
                 final ParseFile parseFile = new ParseFile ("logoTeam.png", FileUtil.getBytesForDrawable(bitmap));
@@ -323,7 +323,7 @@ public class WizardTeamConfigurationFragment extends BaseFragment {
                     @Override
                     public void done(ParseException e) {
                         if (e==null) {
-                            m_teamBean1.setTeamLogoParseFile(parseFile);
+                            m_teamBean.setTeamLogoParseFile(parseFile);
                             saveTeamObject(null);
                         } else {
                             cancelProgressDialog();
@@ -336,12 +336,12 @@ public class WizardTeamConfigurationFragment extends BaseFragment {
                 saveTeamObject(null);
             }
         } else {
-            saveTeamObject(m_teamBean1.getTeamlogo());
+            saveTeamObject(m_teamBean.getTeamlogo());
         }
     }
 
     protected void createTeamObject() {
-        m_teamBean1 = new TeamBean(-1, "", m_cc.getCountryISOCode(Locale.getISOCountries()[0]), null, m_selectedFootType);
+        m_teamBean = new TeamBean(-1, "", m_cc.getCountryISOCode(Locale.getISOCountries()[0]), null, m_selectedFootType);
     }
 
     private boolean isImageChanged() {
@@ -353,8 +353,8 @@ public class WizardTeamConfigurationFragment extends BaseFragment {
         FragmentActivity activity = getActivity();
         if (teamLogoUrl == null) teamLogoUrl = "";
         String countryName = m_cc.getCountryISOCode(m_selectedCountry);
-        TeamBean teamBean = new TeamBean(m_teamBean1.getParseId(), m_team_name.getText().toString(), countryName, teamLogoUrl, m_selectedFootType);
-        teamBean.setTeamLogoParseFile(m_teamBean1.getTeamLogoParseFile());
+        TeamBean teamBean = new TeamBean(m_teamBean.getParseId(), m_team_name.getText().toString(), countryName, teamLogoUrl, m_selectedFootType);
+        teamBean.setTeamLogoParseFile(m_teamBean.getTeamLogoParseFile());
 
         ParseObject object = teamBean.getParseObject(null);
 
@@ -373,9 +373,9 @@ public class WizardTeamConfigurationFragment extends BaseFragment {
 
                     updateSettingsDataForTeam(activity, countryName, teamLogoUrl);
 
-                    ParseObject object2 = new ParseObject("Backup");
-                    object2.add("user", ParseUser.getCurrentUser());
-                    object2.saveInBackground(new SaveCallback() {
+                    ParseObject backup = new ParseObject("Backup");
+                    backup.add("user", ParseUser.getCurrentUser());
+                    backup.saveInBackground(new SaveCallback() {
                         @Override
                         public void done(ParseException e) {
                             if (e == null) {
@@ -422,7 +422,7 @@ public class WizardTeamConfigurationFragment extends BaseFragment {
                     cancelProgressDialog();
                     if (e == null) {
                         Log.d(LOG_TAG, "File path: " + parseFile.getUrl());
-                        m_teamBean1.setTeamLogoParseFile(parseFile);
+                        m_teamBean.setTeamLogoParseFile(parseFile);
                         saveTeamObject(parseFile.getUrl());
                     } else {
                         showMessageDialog(getString(R.string.msg_backup_error));
