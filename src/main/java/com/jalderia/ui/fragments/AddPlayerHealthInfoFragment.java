@@ -66,10 +66,10 @@ public class AddPlayerHealthInfoFragment extends BaseTwoButtonActionsFormFragmen
         super(R.layout.fragment_edit_player_health);
     }
 
-    public static AddPlayerHealthInfoFragment newInstance(OnMenuItemListener callback, PlayerBean m, String back) {
+    public static AddPlayerHealthInfoFragment newInstance(OnMenuItemListener callback, PlayerBean player, String isFromStart) {
         AddPlayerHealthInfoFragment f = new AddPlayerHealthInfoFragment();
-        f.m_player=m;
-        f.m_isFromStart=back;
+        f.m_player=player;
+        f.m_isFromStart=isFromStart;
         f.m_callback=callback;
         return f;
     }

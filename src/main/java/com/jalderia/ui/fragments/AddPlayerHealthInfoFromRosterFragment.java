@@ -17,10 +17,10 @@ public class AddPlayerHealthInfoFromRosterFragment extends AddPlayerHealthInfoFr
     public AddPlayerHealthInfoFromRosterFragment() {
     }
 
-    public static AddPlayerHealthInfoFragment newInstance(OnMenuItemListener callback, PlayerBean m, String back) {
+    public static AddPlayerHealthInfoFragment newInstance(OnMenuItemListener callback, PlayerBean player, String isFromStart) {
         AddPlayerHealthInfoFragment f = new AddPlayerHealthInfoFromRosterFragment();
-        f.m_player=m;
-        f.m_isFromStart=back;
+        f.m_player=player;
+        f.m_isFromStart=isFromStart;
         f.m_callback=callback;
         return f;
     }

@@ -278,18 +278,18 @@ public class AddPlayerPhysicFragment extends BaseTwoButtonActionsFormFragment {
         if(editTextHeight == null)
             return;
 
-        String a = editTextHeight.getText().toString();
+        String text = editTextHeight.getText().toString();
         //Update height
         int height = 0;
-        if(StringUtil.isNotEmpty(a)) {
-            height = Integer.parseInt(a);
+        if(StringUtil.isNotEmpty(text)) {
+            height = Integer.parseInt(text);
         }
 
-        a = editTextWeight.getText().toString();
+        text = editTextWeight.getText().toString();
         //Update weight
         int weight = 0;
-        if(StringUtil.isNotEmpty(a)) {
-            weight = Integer.parseInt(a);
+        if(StringUtil.isNotEmpty(text)) {
+            weight = Integer.parseInt(text);
         }
 
         m_player.setHeight(height);

@@ -121,7 +121,7 @@ public class MatchesListForSuspensionsFragment extends MatchesListFragment imple
 				}
 			}
 		};
-		FindCallback getMined = new FindCallback<ParseObject>() {
+		FindCallback findMatches = new FindCallback<ParseObject>() {
 			public void done(List<ParseObject>objects, ParseException e) {
 				if(e==null){
 					
@@ -147,7 +147,7 @@ public class MatchesListForSuspensionsFragment extends MatchesListFragment imple
 
 		boolean forceFromNetwork = SettingsManager.getInstance(getActivity()).isRefreshCacheMatches(); 		
 		try {			
-			newQueryLaunched(ParseObjectManager.getInstance().getParseMatchesList(getActivity(),TeamBean.getParseObjectFor(parseId, team_name, country,teamLogo,SettingsManager.getInstance(getActivity()).getFootballType()),getMined,forceFromNetwork,true));
+			newQueryLaunched(ParseObjectManager.getInstance().getParseMatchesList(getActivity(),TeamBean.getParseObjectFor(parseId, team_name, country,teamLogo,SettingsManager.getInstance(getActivity()).getFootballType()),findMatches,forceFromNetwork,true));
 		} catch (Throwable ex) {
 			cancelProgressDialog();
 			showMessageDialog(getString(R.string.msg_error_getting_info_from_cloud));
