@@ -176,27 +176,27 @@ public abstract class BaseCardListFragment extends BaseFragment  implements
 		
 		View view = inflater.inflate(m_layoutId, null);
 
-		m_listView = (CardListView) view.findViewById(android.R.id.list);
+		m_listView = view.findViewById(android.R.id.list);
 		registerForContextMenu(m_listView);
 		setHasOptionsMenu(true);
 
 		cc = new CommonClass(getActivity());
 
-		if((LinearLayout) view.findViewById(R.id.llCardsLayout)!=null) {
-			llMatchDetails = (LinearLayout) view.findViewById(R.id.llCardsLayout);
-			txtMatchName = (TextView) view.findViewById(R.id.textTeamName);
-			txtMatchTiming = (TextView) view.findViewById(R.id.txtMatchTiming);
+		if(view.findViewById(R.id.llCardsLayout)!=null) {
+			llMatchDetails = view.findViewById(R.id.llCardsLayout);
+			txtMatchName = view.findViewById(R.id.textTeamName);
+			txtMatchTiming = view.findViewById(R.id.txtMatchTiming);
 			txtMatchName.setTypeface(cc.hnl_font, Typeface.BOLD);
 			txtMatchTiming.setTypeface(cc.hnl_font);
 		}
-		m_layoutNoData = (LinearLayout) view.findViewById(R.id.layoutNoData);
+		m_layoutNoData = view.findViewById(R.id.layoutNoData);
 		
-		m_textViewNoData = (TextView) view.findViewById(R.id.textViewMessageNoData);
+		m_textViewNoData = view.findViewById(R.id.textViewMessageNoData);
 		m_textViewNoData.setText(getMessageForNoData());
-		m_searchEditText = (EditText) view.findViewById(R.id.search_box);
+		m_searchEditText = view.findViewById(R.id.search_box);
 		m_searchEditText.addTextChangedListener(m_filterTextWatcher);
 		
-		m_buttonNoData = (Button) view.findViewById(R.id.buttonAddItem);
+		m_buttonNoData = view.findViewById(R.id.buttonAddItem);
 		m_buttonNoData.setText(getMessageForNoDataButton());
 
 		m_textViewNoData.setTypeface(cc.hnl_font);

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
-import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -66,16 +65,16 @@ public class EditPlayerInfoFragment extends BaseTwoButtonActionsFormFragment {
         m_cc = new CommonClass(getActivity());
         m_cc.setTitleBar(getActivity(), View.GONE);
 
-        m_nameEditText = (EditText) m_root.findViewById(R.id.editTextPlayerName);
-        m_lastNameEditText = (EditText) m_root.findViewById(R.id.editTextPlayerLastName);
-        m_shirtNumberEditText = (EditText) m_root.findViewById(R.id.editTextShirtNumber);
-        m_phoneEditText = (EditText) m_root.findViewById(R.id.editTextMainPhone);
-        m_emailEditText = (EditText) m_root.findViewById(R.id.editTextMainEmail);
-        m_licenceNumberEditText = (EditText) m_root.findViewById(R.id.editTextLicenceNumber);
-        m_roleButton = (Button) m_root.findViewById(R.id.btnSpinnerRole);
-        m_birthDateButton = (ButtonDate) m_root.findViewById(R.id.buttonBirthDate);
-        m_birthDateField = new CheckboxWithViewGroupHelper((CheckBox) m_root.findViewById(R.id.checkBoxBirthDate),
-                (ViewGroup) m_root.findViewById(R.id.layoutBirthDate));
+        m_nameEditText = m_root.findViewById(R.id.editTextPlayerName);
+        m_lastNameEditText = m_root.findViewById(R.id.editTextPlayerLastName);
+        m_shirtNumberEditText = m_root.findViewById(R.id.editTextShirtNumber);
+        m_phoneEditText = m_root.findViewById(R.id.editTextMainPhone);
+        m_emailEditText = m_root.findViewById(R.id.editTextMainEmail);
+        m_licenceNumberEditText = m_root.findViewById(R.id.editTextLicenceNumber);
+        m_roleButton = m_root.findViewById(R.id.btnSpinnerRole);
+        m_birthDateButton = m_root.findViewById(R.id.buttonBirthDate);
+        m_birthDateField = new CheckboxWithViewGroupHelper(m_root.findViewById(R.id.checkBoxBirthDate),
+                m_root.findViewById(R.id.layoutBirthDate));
 
         m_nameEditText.setTypeface(m_cc.hnl_font);
         m_lastNameEditText.setTypeface(m_cc.hnl_font);

@@ -43,20 +43,20 @@ public class HelpFragment extends BaseFragment{
 		cc = new CommonClass(getActivity());
 		cc.setTitleBar(getActivity(), View.INVISIBLE);
 
-		txtRosterTitle = (TextView) m_root.findViewById(R.id.titleRoster);
-		txtRosterDetails = (TextView) m_root.findViewById(R.id.textRoster);
+		txtRosterTitle = m_root.findViewById(R.id.titleRoster);
+		txtRosterDetails = m_root.findViewById(R.id.textRoster);
 
-		txtMatchTitle = (TextView) m_root.findViewById(R.id.titleMatches);
-		txtMatchDetails = (TextView) m_root.findViewById(R.id.textMatches);
+		txtMatchTitle = m_root.findViewById(R.id.titleMatches);
+		txtMatchDetails = m_root.findViewById(R.id.textMatches);
 
-		txtTrainigTitle = (TextView) m_root.findViewById(R.id.titleTraining);
-		txtTrainingDetails = (TextView) m_root.findViewById(R.id.textTraining);
+		txtTrainigTitle = m_root.findViewById(R.id.titleTraining);
+		txtTrainingDetails = m_root.findViewById(R.id.textTraining);
 
-		txtMessageTitle = (TextView) m_root.findViewById(R.id.titleMessage);
-		txtMessageDetails = (TextView) m_root.findViewById(R.id.textMessage);
+		txtMessageTitle = m_root.findViewById(R.id.titleMessage);
+		txtMessageDetails = m_root.findViewById(R.id.textMessage);
 		
-		txtFbTitle = (TextView) m_root.findViewById(R.id.titleFacebook);
-		txtFbDetails = (TextView) m_root.findViewById(R.id.textFacebook);
+		txtFbTitle = m_root.findViewById(R.id.titleFacebook);
+		txtFbDetails = m_root.findViewById(R.id.textFacebook);
 
 		txtRosterTitle.setTypeface(cc.hnl_font);
 		txtRosterDetails.setTypeface(cc.hnl_font);

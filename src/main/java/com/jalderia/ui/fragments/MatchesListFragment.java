@@ -73,8 +73,8 @@ public class MatchesListFragment extends BaseListFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_matches_list, container, false);
-        m_listView = (ListView) root.findViewById(android.R.id.list);
-        m_textNoData = (TextView) root.findViewById(R.id.textViewMessageNoData);
+        m_listView = root.findViewById(android.R.id.list);
+        m_textNoData = root.findViewById(R.id.textViewMessageNoData);
         m_listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -294,7 +294,7 @@ public class MatchesListFragment extends BaseListFragment {
             ((TextView) row.findViewById(R.id.txtMatchName)).setText(match.getMatchString(getContext()));
             ((TextView) row.findViewById(R.id.txtMatchDate)).setText(match.getDateAndTimeString()
                     + " (" + match.getMatchTypeLabel(getContext()) + ")");
-            TextView result = (TextView) row.findViewById(R.id.txtMatchResult);
+            TextView result = row.findViewById(R.id.txtMatchResult);
             result.setText(match.getResultEntered() == 1 ? match.getMatchResult() : "-");
             result.setBackgroundResource(match.colorForResultCircle());
             return row;

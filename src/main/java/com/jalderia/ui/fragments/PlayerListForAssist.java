@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ArrayAdapter;
-import android.widget.ListView;
 
 import com.jalderia.JaldeRiaActivity;
 import com.jalderia.R;
@@ -56,7 +55,7 @@ public class PlayerListForAssist extends RosterFragment {
 		m_cc = new CommonClass(getActivity());
 		m_cc.setTitleBar(getActivity(), View.GONE);
 		m_root = inflater.inflate(R.layout.fragment_base_list, null);
-		m_listView = (ListView)m_root.findViewById(android.R.id.list);
+		m_listView = m_root.findViewById(android.R.id.list);
 		// Get the attached extras from the Intent
         Bundle extras = getActivity().getIntent().getExtras();
         if (extras != null) {

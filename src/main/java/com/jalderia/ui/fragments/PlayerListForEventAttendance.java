@@ -49,7 +49,7 @@ public class PlayerListForEventAttendance extends BaseListFragment {
         getActivity().setTitle(R.string.title_event_attendance);
         new CommonClass(getActivity()).setTitleBar(getActivity(), View.INVISIBLE);
         View root = inflater.inflate(R.layout.fragment_event_players, container, false);
-        m_listView = (ListView) root.findViewById(R.id.eventPlayersList);
+        m_listView = root.findViewById(R.id.eventPlayersList);
         m_listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         m_event = (EventBean) getActivity().getIntent().getExtras().get("event");
         requestData();

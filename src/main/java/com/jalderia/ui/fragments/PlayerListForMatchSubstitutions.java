@@ -54,10 +54,10 @@ public class PlayerListForMatchSubstitutions extends BaseFragment {
         View root = inflater.inflate(R.layout.fragment_match_substitutions, container, false);
         m_match = (MatchBean) getActivity().getIntent().getExtras().get("match");
         m_canEditMatch = UserBean.getUserFromCurrentUser().getRoleConfig().canEditMatches();
-        m_spinnerPlayerOut = (Spinner) root.findViewById(R.id.spinnerPlayerOut);
-        m_spinnerPlayerIn = (Spinner) root.findViewById(R.id.spinnerPlayerIn);
-        m_btnAddSubstitution = (Button) root.findViewById(R.id.btnAddSubstitution);
-        ListView substitutionsList = (ListView) root.findViewById(android.R.id.list);
+        m_spinnerPlayerOut = root.findViewById(R.id.spinnerPlayerOut);
+        m_spinnerPlayerIn = root.findViewById(R.id.spinnerPlayerIn);
+        m_btnAddSubstitution = root.findViewById(R.id.btnAddSubstitution);
+        ListView substitutionsList = root.findViewById(android.R.id.list);
         new MatchHeaderViewManager(root, getActivity(), m_match);
         getActivity().setTitle(R.string.title_substitutions);
 

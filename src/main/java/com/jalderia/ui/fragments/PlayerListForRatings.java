@@ -126,7 +126,7 @@ public class PlayerListForRatings  extends BaseCardListFragment {
                                     for (ParseObject player : playersList) {
                                         LineupBean lineupBean = new LineupBean();
                                         try {
-                                            alreadyStoredLineupPlayers.add((LineupBean)lineupBean.getBeanObjectFrom(player));
+                                            alreadyStoredLineupPlayers.add(lineupBean.getBeanObjectFrom(player));
                                         } catch (ParseException ex) {
                                             AnalyticsUtil.onError("PlayerListForRatings",
                                                     "Impossible to retrieve a valid player for the lineup object", ex);

@@ -57,8 +57,8 @@ public class PlayerListForScorerChoice extends BaseFragment {
         View root = inflater.inflate(R.layout.fragment_scorer_choice, container, false);
         m_match = (MatchBean) getActivity().getIntent().getExtras().get("match");
         m_canEditMatch = UserBean.getUserFromCurrentUser().getRoleConfig().canEditMatches();
-        m_layoutGoals = (LinearLayout) root.findViewById(R.id.layoutGoals);
-        m_textNoGoals = (TextView) root.findViewById(R.id.textNoGoals);
+        m_layoutGoals = root.findViewById(R.id.layoutGoals);
+        m_textNoGoals = root.findViewById(R.id.textNoGoals);
         new MatchHeaderViewManager(root, getActivity(), m_match);
         getActivity().setTitle(R.string.title_scorers);
         setHasOptionsMenu(m_canEditMatch);
@@ -126,7 +126,7 @@ public class PlayerListForScorerChoice extends BaseFragment {
         for (int goal = 0; goal < goals; goal++) {
             View row = inflater.inflate(R.layout.list_scorer_choice_item, m_layoutGoals, false);
             ((TextView) row.findViewById(R.id.textGoalNumber)).setText(getString(R.string.label_goal_number, goal + 1));
-            Spinner choice = (Spinner) row.findViewById(R.id.spinnerScorer);
+            Spinner choice = row.findViewById(R.id.spinnerScorer);
             choice.setAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_dropdown_item, names));
             if (goal < chosen.size()) {
                 choice.setSelection(chosen.get(goal));

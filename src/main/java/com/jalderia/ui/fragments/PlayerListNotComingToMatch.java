@@ -42,7 +42,7 @@ public class PlayerListNotComingToMatch extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_player_list_not_coming, container, false);
         m_match = (MatchBean) getActivity().getIntent().getExtras().get("match");
-        m_listView = (ListView) root.findViewById(android.R.id.list);
+        m_listView = root.findViewById(android.R.id.list);
         m_listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         m_listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -56,9 +56,9 @@ public class ResultDialog extends DialogFragment {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_result, null);
         ((TextView) view.findViewById(R.id.txtHomeTeam)).setText(m_match.getTeam1StringToShow(getActivity()));
         ((TextView) view.findViewById(R.id.txtAwayTeam)).setText(m_match.getTeam2StringToShow(getActivity()));
-        final EditText goalHome = (EditText) view.findViewById(R.id.editGoalHome);
-        final EditText goalAway = (EditText) view.findViewById(R.id.editGoalAway);
-        final AdditionalPointView additionalPoints = (AdditionalPointView) view.findViewById(R.id.additionalPointView);
+        final EditText goalHome = view.findViewById(R.id.editGoalHome);
+        final EditText goalAway = view.findViewById(R.id.editGoalAway);
+        final AdditionalPointView additionalPoints = view.findViewById(R.id.additionalPointView);
         if (m_match.getResultEntered() == 1) {
             goalHome.setText(String.valueOf(m_match.getGoalHome()));
             goalAway.setText(String.valueOf(m_match.getGoalAway()));

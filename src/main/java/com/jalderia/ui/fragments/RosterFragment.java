@@ -55,7 +55,7 @@ public class RosterFragment extends BaseListFragment implements AdapterView.OnIt
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_roster_list, container, false);
-        m_listView = (ListView) root.findViewById(android.R.id.list);
+        m_listView = root.findViewById(android.R.id.list);
         m_listView.setEmptyView(root.findViewById(R.id.textViewNoData));
         m_listView.setOnItemClickListener(this);
         return root;

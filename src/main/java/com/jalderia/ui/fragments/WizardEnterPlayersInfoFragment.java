@@ -30,18 +30,18 @@ public class WizardEnterPlayersInfoFragment extends Fragment {
         View rootView =inflater.inflate(R.layout.fragment_enter_player_info, null,false);
         cc = new CommonClass(getActivity());
         cc.setTitleBar(getActivity(), View.GONE);
-        RelativeLayout mainLayout = (RelativeLayout) rootView.findViewById(R.id.mainRelativeLayout);
+        RelativeLayout mainLayout = rootView.findViewById(R.id.mainRelativeLayout);
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             mainLayout.setBackground(CommonClass.getBackgroundImage(getActivity()));
         } else {
             mainLayout.setBackgroundResource(R.drawable.main_bg);
         }
 
-        txtMainTitle=(TextView)rootView.findViewById(R.id.textView1);
-        txtDetail1=(TextView)rootView.findViewById(R.id.txtDetails1);
-        txtDetail2=(TextView)rootView.findViewById(R.id.txtDetails2);
-        Button btnImportPhonBook=(Button)rootView.findViewById(R.id.btnImportPhonBook);
-        Button btnAddManually=(Button)rootView.findViewById(R.id.btnAddManually);
+        txtMainTitle=rootView.findViewById(R.id.textView1);
+        txtDetail1=rootView.findViewById(R.id.txtDetails1);
+        txtDetail2=rootView.findViewById(R.id.txtDetails2);
+        Button btnImportPhonBook=rootView.findViewById(R.id.btnImportPhonBook);
+        Button btnAddManually=rootView.findViewById(R.id.btnAddManually);
         txtMainTitle.setTypeface(cc.hnl_font);
         txtDetail1.setTypeface(cc.hnl_font);
         txtDetail2.setTypeface(cc.hnl_font);

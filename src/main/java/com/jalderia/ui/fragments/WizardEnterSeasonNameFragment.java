@@ -51,11 +51,11 @@ View.OnClickListener{
 		View rootView =inflater.inflate(R.layout.fragment_wizard_enter_season, null,false);
 		cc =new CommonClass(getActivity());
 		cc.setTitleBar(getActivity(), View.GONE);
-		mainLayout=(RelativeLayout)rootView.findViewById(R.id.relMainLayout);
+		mainLayout=rootView.findViewById(R.id.relMainLayout);
 		setupUI(mainLayout);
-		m_season_name = (EditText) rootView.findViewById(R.id.etSeasonName);
-		txtSeasonTitle=(TextView)rootView.findViewById(R.id.txtSeasonTitle);
-		txtSeasonDetails=(TextView)rootView.findViewById(R.id.txtSeasonDetails);
+		m_season_name = rootView.findViewById(R.id.etSeasonName);
+		txtSeasonTitle=rootView.findViewById(R.id.txtSeasonTitle);
+		txtSeasonDetails=rootView.findViewById(R.id.txtSeasonDetails);
 		m_season_name.setTypeface(cc.hnl_font);
 		txtSeasonTitle.setTypeface(cc.hnl_font);
 		txtSeasonDetails.setTypeface(cc.hnl_font);

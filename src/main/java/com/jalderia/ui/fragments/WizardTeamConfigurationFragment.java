@@ -123,18 +123,18 @@ public class WizardTeamConfigurationFragment extends BaseFragment {
         setupUI(m_root);
 		getActivity().getWindow().setSoftInputMode(
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-		m_countryNameSpinner = (Button) m_root
+		m_countryNameSpinner = m_root
 				.findViewById(R.id.spinnerCountryName);
-		m_footTypeSpinner = (Button) m_root
+		m_footTypeSpinner = m_root
 				.findViewById(R.id.spinnerFootballType);
-		m_checkboxSwitchTo = (CheckBox) m_root.findViewById(R.id.checkboxSwitchNewTeam);
+		m_checkboxSwitchTo = m_root.findViewById(R.id.checkboxSwitchNewTeam);
 
-		m_team_name = (AutoCompleteTextView) m_root
+		m_team_name = m_root
 				.findViewById(R.id.etTeamName);
 		m_team_name.setTypeface(m_cc.hnl_font);
 		m_footTypeSpinner.setTypeface(m_cc.hnl_font);
 
-        m_imgTeamLogo = (ImageView) m_root.findViewById(R.id.imgTeamLogo);
+        m_imgTeamLogo = m_root.findViewById(R.id.imgTeamLogo);
         m_imgTeamLogo.setTag(new Integer(R.drawable.team_logo));
         m_imgTeamLogo.setOnClickListener(new View.OnClickListener() {
 
