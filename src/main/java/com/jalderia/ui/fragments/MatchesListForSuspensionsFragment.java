@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 
@@ -54,7 +55,7 @@ public class MatchesListForSuspensionsFragment extends MatchesListFragment imple
 		getActivity().setTitle(R.string.title_player_unavailability);
 
 		cc = new CommonClass(getActivity());
-		cc.setTitleBar(getActivity(), 8);
+		cc.setTitleBar(getActivity(), View.GONE);
 		getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 	}
 
@@ -120,7 +121,7 @@ public class MatchesListForSuspensionsFragment extends MatchesListFragment imple
 				}
 			}
 		};
-		FindCallback getMined = new FindCallback<ParseObject>() {
+		FindCallback findMatches = new FindCallback<ParseObject>() {
 			public void done(List<ParseObject>objects, ParseException e) {
 				if(e==null){
 					
@@ -146,7 +147,7 @@ public class MatchesListForSuspensionsFragment extends MatchesListFragment imple
 
 		boolean forceFromNetwork = SettingsManager.getInstance(getActivity()).isRefreshCacheMatches(); 		
 		try {			
-			newQueryLaunched(ParseObjectManager.getInstance().getParseMatchesList(getActivity(),TeamBean.getParseObjectFor(parseId, team_name, country,teamLogo,SettingsManager.getInstance(getActivity()).getFootballType()),getMined,forceFromNetwork,true));
+			newQueryLaunched(ParseObjectManager.getInstance().getParseMatchesList(getActivity(),TeamBean.getParseObjectFor(parseId, team_name, country,teamLogo,SettingsManager.getInstance(getActivity()).getFootballType()),findMatches,forceFromNetwork,true));
 		} catch (Throwable ex) {
 			cancelProgressDialog();
 			showMessageDialog(getString(R.string.msg_error_getting_info_from_cloud));

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ArrayAdapter;
-import android.widget.ListView;
 
 import com.jalderia.JaldeRiaActivity;
 import com.jalderia.R;
@@ -54,9 +53,9 @@ public class PlayerListForAssist extends RosterFragment {
 			Bundle savedInstanceState) {
 		m_canEditMatch = UserBean.getUserFromCurrentUser().getRoleConfig().canEditMatches();
 		m_cc = new CommonClass(getActivity());
-		m_cc.setTitleBar(getActivity(), 8);
+		m_cc.setTitleBar(getActivity(), View.GONE);
 		m_root = inflater.inflate(R.layout.fragment_base_list, null);
-		m_listView = (ListView)m_root.findViewById(android.R.id.list);
+		m_listView = m_root.findViewById(android.R.id.list);
 		// Get the attached extras from the Intent
         Bundle extras = getActivity().getIntent().getExtras();
         if (extras != null) {
@@ -211,7 +210,7 @@ public class PlayerListForAssist extends RosterFragment {
 						sm.setRefreshRosterCache(true);
 
 
-                        JaldeRiaActivity.getBus().post(new UpdateStatsEvent(0));
+                        JaldeRiaActivity.getBus().post(new UpdateStatsEvent(UpdateStatsEvent.CALL_UPDATE_STATS));
 						insertBeans(newBeansList, m_isUpdate, true, new AssistChangeEvent(newBeansList));
 						
 			        } catch (ParseException e1){

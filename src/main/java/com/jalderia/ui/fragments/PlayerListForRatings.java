@@ -63,7 +63,7 @@ public class PlayerListForRatings  extends BaseCardListFragment {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
 
         cc=new CommonClass(getActivity());
-        cc.setTitleBar(getActivity(), 8);
+        cc.setTitleBar(getActivity(), View.GONE);
         strRatePlayersData = "";
         Bundle extras = getActivity().getIntent().getExtras();
         if (extras != null) {
@@ -126,7 +126,7 @@ public class PlayerListForRatings  extends BaseCardListFragment {
                                     for (ParseObject player : playersList) {
                                         LineupBean lineupBean = new LineupBean();
                                         try {
-                                            alreadyStoredLineupPlayers.add((LineupBean)lineupBean.getBeanObjectFrom(player));
+                                            alreadyStoredLineupPlayers.add(lineupBean.getBeanObjectFrom(player));
                                         } catch (ParseException ex) {
                                             AnalyticsUtil.onError("PlayerListForRatings",
                                                     "Impossible to retrieve a valid player for the lineup object", ex);
@@ -340,7 +340,7 @@ public class PlayerListForRatings  extends BaseCardListFragment {
                     SettingsManager.getInstance(getActivity()).setRefreshRosterCache(true);
 
                     // notify that stats are changed
-                    JaldeRiaActivity.getBus().post(new UpdateStatsEvent(0));
+                    JaldeRiaActivity.getBus().post(new UpdateStatsEvent(UpdateStatsEvent.CALL_UPDATE_STATS));
                     insertBeans(ratings, m_isUpdate, true, new RatingsChangedEvent(ratings));
                 } catch (ParseException ex) {
                     cancelProgressDialog();

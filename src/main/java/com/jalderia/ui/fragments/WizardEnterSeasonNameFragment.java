@@ -50,12 +50,12 @@ View.OnClickListener{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View rootView =inflater.inflate(R.layout.fragment_wizard_enter_season, null,false);
 		cc =new CommonClass(getActivity());
-		cc.setTitleBar(getActivity(), 8);
-		mainLayout=(RelativeLayout)rootView.findViewById(R.id.relMainLayout);
+		cc.setTitleBar(getActivity(), View.GONE);
+		mainLayout=rootView.findViewById(R.id.relMainLayout);
 		setupUI(mainLayout);
-		m_season_name = (EditText) rootView.findViewById(R.id.etSeasonName);
-		txtSeasonTitle=(TextView)rootView.findViewById(R.id.txtSeasonTitle);
-		txtSeasonDetails=(TextView)rootView.findViewById(R.id.txtSeasonDetails);
+		m_season_name = rootView.findViewById(R.id.etSeasonName);
+		txtSeasonTitle=rootView.findViewById(R.id.txtSeasonTitle);
+		txtSeasonDetails=rootView.findViewById(R.id.txtSeasonDetails);
 		m_season_name.setTypeface(cc.hnl_font);
 		txtSeasonTitle.setTypeface(cc.hnl_font);
 		txtSeasonDetails.setTypeface(cc.hnl_font);
