@@ -25,7 +25,7 @@ public class PlayerStatsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_player_stats);
         setTitle(getIntent().getStringExtra("title"));
-        new CommonClass(this).setTitleBar(this, 8);
+        new CommonClass(this).setTitleBar(this, View.GONE);
 
         ArrayList<PlayerStatsBean> stats = (ArrayList<PlayerStatsBean>) getIntent().getSerializableExtra("statsBean");
         ListView list = (ListView) findViewById(android.R.id.list);

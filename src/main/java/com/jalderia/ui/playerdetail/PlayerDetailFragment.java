@@ -156,7 +156,7 @@ public class PlayerDetailFragment extends BaseFragment implements NetworkListene
         ButterKnife.bind(this, m_root);
 
         getActivity().setTitle(R.string.title_player_details);
-        cc.setTitleBar(getActivity(), 8);
+        cc.setTitleBar(getActivity(), View.GONE);
 
         // The permissions are read once here, so a role change while the screen is open does not
         // change which sections are visible.

@@ -137,7 +137,7 @@ public class StaffDetailFragment extends BaseFragment
 		ButterKnife.bind(this, m_root);
 
 		getActivity().setTitle(R.string.title_staff_detail);
-		cc.setTitleBar(getActivity(), 8);
+		cc.setTitleBar(getActivity(), View.GONE);
 
 		// This one permission decides whether the photo can be edited and whether the edit icon
 		// and the invite button are shown at all.

@@ -43,7 +43,7 @@ public class EditTrainingExerciseF extends BaseFragment implements EditTrainingV
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         ((JaldeRia) (getActivity().getApplication())).getAppComponent().inject(this);
-        m_commonClass.setTitleBar(getActivity(), 4);
+        m_commonClass.setTitleBar(getActivity(), View.INVISIBLE);
         m_binding = DataBindingUtil.inflate(inflater, R.layout.fragment_edit_training_exercise, container, false);
         m_binding.setHandler(this);
         m_binding.setTrainingExercise(m_viewModel);

@@ -54,7 +54,7 @@ public class TrainingDetailF extends BaseFragment implements TrainingDetailView 
         // created.
         super.onCreateView(inflater, container, savedInstanceState);
         ((JaldeRia)getActivity().getApplication()).getAppComponent().inject(this);
-        m_commonClass.setTitleBar(getActivity(), 4);
+        m_commonClass.setTitleBar(getActivity(), View.INVISIBLE);
         m_binding = DataBindingUtil.inflate(inflater,R.layout.fragment_training_detail,container,false);
         m_binding.setHandler(this);
         // Binds whatever m_viewModel holds at this moment, so the presenter's setBean must already

@@ -78,7 +78,7 @@ public class StatsPlayersFragment extends BaseFragment implements View.OnClickLi
 
         getActivity().setTitle("Statistics");
 
-        commonClass.setTitleBar(getActivity(), 8);
+        commonClass.setTitleBar(getActivity(), View.GONE);
 
         m_root = inflater.inflate(R.layout.fragment_stats_team, null);
 

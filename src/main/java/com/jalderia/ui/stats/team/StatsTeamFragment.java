@@ -49,7 +49,7 @@ public class StatsTeamFragment extends BaseFragment {
         super.onCreateView(inflater, container, savedInstanceState);
         getActivity().setTitle("Statistics");
         cc = new CommonClass(getActivity());
-        cc.setTitleBar(getActivity(), 8);
+        cc.setTitleBar(getActivity(), View.GONE);
         m_root = inflater.inflate(R.layout.fragment_stats_team, null);
 
         m_listView = (CardListView) m_root.findViewById(android.R.id.list);
