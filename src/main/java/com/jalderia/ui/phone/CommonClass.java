@@ -77,7 +77,7 @@ public class CommonClass {
     }
 
 
-    public void setTitleBar(final Activity activity, int isLogoVisible) {
+    public void setTitleBar(final Activity activity, int logoVisibility) {
         ActionBar actionBar = ((AppCompatActivity) activity).getSupportActionBar();
         actionBar.setDisplayShowCustomEnabled(true);
         actionBar.setDisplayShowTitleEnabled(false);
@@ -92,7 +92,7 @@ public class CommonClass {
         searchTitle.setVisibility(View.GONE);
         tv.setText(activity.getTitle());
         ImageView img = (ImageView) v.findViewById(R.id.imgLogo);
-        img.setVisibility(isLogoVisible);
+        img.setVisibility(logoVisibility);
 
         ImageButton premiumButton = (ImageButton) v.findViewById(R.id.imgStar);
         final LinearLayout premiumLayout = (LinearLayout) v.findViewById(R.id.premiumLayout);
