@@ -62,7 +62,7 @@ public class EditPlayerInfoActivity extends AddPlayerInfoFromRosterActivity impl
                 if (e == null) {
                     m_player.setParseId(parseObject.getObjectId());
 
-                    JaldeRiaActivity.getBus().post(new PlayerChangedEvent(0, m_player));
+                    JaldeRiaActivity.getBus().post(new PlayerChangedEvent(PlayerChangedEvent.DELETED, m_player));
 
                     Intent resultIntent = new Intent();
                     resultIntent.putExtra("beandata", m_player);

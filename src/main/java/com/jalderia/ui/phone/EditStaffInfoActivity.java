@@ -58,7 +58,7 @@ public class EditStaffInfoActivity extends AddStaffInfoActivity implements Butto
         if (e == null) {
             if (object == null) {
                 cancelProgressDialog();
-                JaldeRiaActivity.getBus().post(new StaffChangedEvent(0, m_staff));
+                JaldeRiaActivity.getBus().post(new StaffChangedEvent(StaffChangedEvent.DELETED, m_staff));
 
                 Intent resultIntent = new Intent();
                 resultIntent.putExtra("beandata", m_staff);

@@ -154,7 +154,7 @@ public class MinutesPlayedActivity extends BaseActivity {
                             return;
                         }
                         JaldeRiaActivity.getBus().post(new MinutesPlayedEvent(m_playersWithMinutes));
-                        JaldeRiaActivity.getBus().post(new UpdateStatsEvent(0));
+                        JaldeRiaActivity.getBus().post(new UpdateStatsEvent(UpdateStatsEvent.CALL_UPDATE_STATS));
                         finish();
                     }
                 });

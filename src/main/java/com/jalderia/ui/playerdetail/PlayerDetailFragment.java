@@ -249,7 +249,7 @@ public class PlayerDetailFragment extends BaseFragment implements NetworkListene
 
         // Issued after registration, so a PlayerDetailViewUpdateEvent posted while handling this
         // action can reach updateView.
-        m_playerDetailViewModel.userAction(1);
+        m_playerDetailViewModel.userAction(PlayerDetailViewModel.ACTION_CHECK_PLAYER_INVITATION_STATUS);
 
         return m_root;
     }
@@ -509,11 +509,11 @@ public class PlayerDetailFragment extends BaseFragment implements NetworkListene
         // Action 0 means the player was deleted and 1 that it was updated; any other value is
         // ignored.
         switch (playerChangedEvent.getAction()) {
-            case 0:
+            case PlayerChangedEvent.DELETED:
                 onPlayerDeleted();
                 break;
 
-            case 1:
+            case PlayerChangedEvent.MODIFIED:
                 // The fragment and the view model both switch to the new bean before the fields
                 // are refreshed, so the invite state and the display read the same player.
                 m_player = playerChangedEvent.getPlayer();

@@ -194,7 +194,7 @@ public class StaffDetailFragment extends BaseFragment
 		getActivity().setTitle(R.string.app_name);
 		
 		// start the VM
-		m_staffDetailViewModel.userAction(1);
+		m_staffDetailViewModel.userAction(StaffDetailViewModel.ACTION_CHECK_STAFF_INVITATION_STATUS);
 
 		return m_root;
 	}
@@ -388,11 +388,11 @@ public class StaffDetailFragment extends BaseFragment
 	public void staffChanged(StaffChangedEvent event) {
 
 		switch (event.getAction()) {
-			case 0:
+			case StaffChangedEvent.DELETED:
 				onStaffDeleted();
 				break;
 
-			case 1:
+			case StaffChangedEvent.MODIFIED:
 				m_staffBean = event.getStaff();
 				m_staffDetailViewModel.setStaff(m_staffBean);
 				updateFields();

@@ -108,7 +108,7 @@ public class EditTrainingPresenterImpl implements EditTrainingPresenter {
             public void operationCompleted(Object result, Throwable error) {
                 m_view.hideLoadingAnim();
                 if (error == null) {
-                    JaldeRiaActivity.getBus().post(new TrainingExerciseChange(0, m_trainingBean));
+                    JaldeRiaActivity.getBus().post(new TrainingExerciseChange(TrainingExerciseChange.EXERCISE_SAVED, m_trainingBean));
                     m_view.saveOperationFinished();
                 } else {
                     error.printStackTrace();

@@ -170,7 +170,7 @@ public class TrainingDetailF extends BaseFragment implements TrainingDetailView 
         // Only type 0 changes replace the presenter's bean and re-read the view model. Others,
         // such as the type 1 deletion posted by the presenter, are ignored here, since
         // trainingDeleted already closes the screen.
-        if (event.getChangeType() == 0) {
+        if (event.getChangeType() == TrainingExerciseChange.EXERCISE_SAVED) {
             m_presenter.setBean(event.getTrainingExcerciseBean());
             m_viewModel.refreshValue();
         }

@@ -60,7 +60,7 @@ public class TrainingDetailPresenterImpl implements TrainingDetailPresenter {
                 m_view.hideLoadingAnim();
                 if (exception == null) {
                     // change type 1: exercise deleted
-                    JaldeRiaActivity.getBus().post(new TrainingExerciseChange(1, m_trainingBean));
+                    JaldeRiaActivity.getBus().post(new TrainingExerciseChange(TrainingExerciseChange.EXERCISE_DELETED, m_trainingBean));
                     // Closes the screen only after the deletion has been posted with the deleted
                     // bean.
                     m_view.trainingDeleted();

@@ -141,7 +141,7 @@ public class PlayerPlaceholderView extends CircleImageView  implements View.OnCl
     @Subscribe
     public void photoChosen(PhotoEvent event) {
         if (event.getError() == null) {
-            if (event.getPhotoEvent() == 1) {
+            if (event.getPhotoEvent() == PhotoEvent.PHOTO_EVENT_CHOSEN) {
                 ChosenImage image = event.getChosenImage();
                 String filePath = event.getFilePath();
                 if(m_playerBean!=null) {
@@ -155,7 +155,7 @@ public class PlayerPlaceholderView extends CircleImageView  implements View.OnCl
 
                 if (m_photoListener != null) m_photoListener.photoChanged();
 
-            } else if (event.getPhotoEvent() == 0) {
+            } else if (event.getPhotoEvent() == PhotoEvent.PHOTO_EVENT_DELETE) {
                 onDeletePicture();
 
                 if (m_photoListener != null) m_photoListener.photoChanged();
