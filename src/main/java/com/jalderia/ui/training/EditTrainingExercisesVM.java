@@ -2,6 +2,7 @@ package com.jalderia.ui.training;
 
 import androidx.databinding.Bindable;
 
+import com.jalderia.BR;
 import com.jalderia.beans.TrainingExcerciseBean;
 import com.jalderia.ui.baseScene.BaseViewModel;
 import com.jalderia.util.StringUtil;
@@ -57,7 +58,7 @@ public class EditTrainingExercisesVM extends BaseViewModel{
 
     public void setDescription(String value) {
         this.m_description = value;
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.description);
     }
 
     @Bindable
@@ -67,7 +68,7 @@ public class EditTrainingExercisesVM extends BaseViewModel{
 
     public void setFileIconVisible(boolean value) {
         this.m_isFileIconVisible = value;
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.fileIconVisible);
     }
 
 
@@ -76,7 +77,7 @@ public class EditTrainingExercisesVM extends BaseViewModel{
 
     public void setExerciseName(String exerciseName) {
         this.m_exerciseName = exerciseName;
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.exerciseName);
     }
 
     @Bindable
@@ -86,7 +87,7 @@ public class EditTrainingExercisesVM extends BaseViewModel{
 
     public void setDuration(String duration) {
         this.m_duration = duration;
-        notifyPropertyChanged(30);
+        notifyPropertyChanged(BR.duration);
     }
 
 
@@ -97,7 +98,7 @@ public class EditTrainingExercisesVM extends BaseViewModel{
 
     public void setFileUrl(String fileUrl) {
         this.m_fileUrl = fileUrl;
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.fileUrl);
     }
 
 
@@ -108,7 +109,7 @@ public class EditTrainingExercisesVM extends BaseViewModel{
 
     public void setSeqOrder(String seqOrder) {
         this.m_seqOrder = seqOrder;
-        notifyPropertyChanged(48);
+        notifyPropertyChanged(BR.seqOrder);
     }
 
 
@@ -119,7 +120,7 @@ public class EditTrainingExercisesVM extends BaseViewModel{
 
     public void setFileName(String fileName) {
         this.m_fileName = fileName;
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.fileName);
     }
 
 

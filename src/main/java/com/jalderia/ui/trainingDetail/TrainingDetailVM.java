@@ -7,6 +7,7 @@ package com.jalderia.ui.trainingDetail;
 
 import androidx.databinding.Bindable;
 
+import com.jalderia.BR;
 import com.jalderia.beans.TrainingExcerciseBean;
 import com.jalderia.ui.baseScene.BaseViewModel;
 import com.jalderia.util.StringUtil;
@@ -53,7 +54,7 @@ public class TrainingDetailVM extends BaseViewModel {
 
     public void setDuration(String duration) {
         m_duration = duration;
-        notifyPropertyChanged(30);
+        notifyPropertyChanged(BR.duration);
     }
 
     @Bindable
@@ -63,7 +64,7 @@ public class TrainingDetailVM extends BaseViewModel {
 
     public void setName(String name) {
         m_exName = name;
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.exName);
     }
 
     @Bindable
@@ -73,7 +74,7 @@ public class TrainingDetailVM extends BaseViewModel {
 
     public void setFileUrl(String fileUrl) {
         m_fileUrl = fileUrl;
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.fileUrl);
     }
 
     @Bindable
@@ -83,7 +84,7 @@ public class TrainingDetailVM extends BaseViewModel {
 
     public void setFileIsAvailable(boolean fileIsAvailable) {
         m_fileIsAvailable = fileIsAvailable;
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.fileIsAvailable);
     }
 
     @Bindable
@@ -93,6 +94,6 @@ public class TrainingDetailVM extends BaseViewModel {
 
     public void setDescription(String description) {
         m_description = description;
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.description);
     }
 }
