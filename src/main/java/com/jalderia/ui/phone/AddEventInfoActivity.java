@@ -57,12 +57,12 @@ public class AddEventInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_event_info);
 
-        m_editOpponent = (EditText) findViewById(R.id.editOpponent);
-        m_radioAway = (RadioButton) findViewById(R.id.radioAway);
-        m_spinnerMatchType = (Spinner) findViewById(R.id.spinnerMatchType);
-        m_editNote = (EditText) findViewById(R.id.editNote);
-        m_btnDate = (Button) findViewById(R.id.btnDate);
-        m_btnTime = (Button) findViewById(R.id.btnTime);
+        m_editOpponent = findViewById(R.id.editOpponent);
+        m_radioAway = findViewById(R.id.radioAway);
+        m_spinnerMatchType = findViewById(R.id.spinnerMatchType);
+        m_editNote = findViewById(R.id.editNote);
+        m_btnDate = findViewById(R.id.btnDate);
+        m_btnTime = findViewById(R.id.btnTime);
 
         Bundle extras = getIntent().getExtras();
         m_isEvent = extras.getBoolean("event_or_match", false);

@@ -58,7 +58,7 @@ public class AddPlayerInfoFromRosterActivity extends BaseSinglePaneActivity impl
         createFragments();
         final Fragment[] forms = {m_addPlayerFragment, m_addPlayerPhysicFragment, m_addPlayerHealthInfoFragment};
         final int[] titles = {R.string.title_tab_player_info, R.string.title_tab_player_physic, R.string.title_tab_player_health};
-        ViewPager pager = (ViewPager) findViewById(R.id.pager);
+        ViewPager pager = findViewById(R.id.pager);
         // every form stays made, so that all of them are stored
         pager.setOffscreenPageLimit(forms.length - 1);
         pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {

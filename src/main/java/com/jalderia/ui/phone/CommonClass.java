@@ -86,16 +86,16 @@ public class CommonClass {
         View v = inflator.inflate(R.layout.custom_title_bar, null);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         v.setLayoutParams(params);
-        TextView tv = (TextView) v.findViewById(R.id.title);
+        TextView tv = v.findViewById(R.id.title);
         tv.setVisibility(View.VISIBLE);
-        EditText searchTitle = (EditText) v.findViewById(R.id.searchTitle);
+        EditText searchTitle = v.findViewById(R.id.searchTitle);
         searchTitle.setVisibility(View.GONE);
         tv.setText(activity.getTitle());
-        ImageView img = (ImageView) v.findViewById(R.id.imgLogo);
+        ImageView img = v.findViewById(R.id.imgLogo);
         img.setVisibility(logoVisibility);
 
-        ImageButton premiumButton = (ImageButton) v.findViewById(R.id.imgStar);
-        final LinearLayout premiumLayout = (LinearLayout) v.findViewById(R.id.premiumLayout);
+        ImageButton premiumButton = v.findViewById(R.id.imgStar);
+        final LinearLayout premiumLayout = v.findViewById(R.id.premiumLayout);
         premiumButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -137,7 +137,7 @@ public class CommonClass {
             synchronized (activity) {
                 ActionBar actionBar = ((AppCompatActivity) activity).getSupportActionBar();
                 View view = actionBar.getCustomView();
-                LinearLayout premiumLayout = (LinearLayout) view.findViewById(R.id.premiumLayout);
+                LinearLayout premiumLayout = view.findViewById(R.id.premiumLayout);
                 setPremiumLayoutVisibility(activity, premiumLayout);
             }
         }
@@ -189,11 +189,11 @@ public class CommonClass {
         actionBar.setDisplayShowTitleEnabled(false);
         final LayoutInflater inflator = LayoutInflater.from(activity);
         View v = inflator.inflate(R.layout.custom_title_bar, null);
-        TextView tv = (TextView) v.findViewById(R.id.title);
+        TextView tv = v.findViewById(R.id.title);
         tv.setVisibility(View.GONE);
 
-        final LinearLayout premiumLayout = (LinearLayout) v.findViewById(R.id.premiumLayout);
-        ImageButton premiumButton = (ImageButton) v.findViewById(R.id.imgStar);
+        final LinearLayout premiumLayout = v.findViewById(R.id.premiumLayout);
+        ImageButton premiumButton = v.findViewById(R.id.imgStar);
         premiumButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -209,7 +209,7 @@ public class CommonClass {
 
         setPremiumLayoutVisibility(activity, premiumLayout);
 
-        EditText searchTitle = (EditText) v.findViewById(R.id.searchTitle);
+        EditText searchTitle = v.findViewById(R.id.searchTitle);
         searchTitle.setVisibility(View.VISIBLE);
         actionBar.setCustomView(v);
         return searchTitle;

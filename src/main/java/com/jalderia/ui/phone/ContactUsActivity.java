@@ -29,7 +29,7 @@ public class ContactUsActivity extends BaseActivity {
         setTitle(R.string.title_contact_us);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        m_messageText = (EditText) findViewById(R.id.editContactUsMessage);
+        m_messageText = findViewById(R.id.editContactUsMessage);
         findViewById(R.id.btnSendContactUs).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -53,8 +53,8 @@ public class EditConvocationActivity extends BaseActivity {
 
         m_match = (MatchBean) getIntent().getExtras().get("match");
         new MatchHeaderViewManager(findViewById(android.R.id.content), this, m_match);
-        m_listPlayers = (ListView) findViewById(R.id.listPlayers);
-        m_editAppointment = (EditText) findViewById(R.id.editAppointment);
+        m_listPlayers = findViewById(R.id.listPlayers);
+        m_editAppointment = findViewById(R.id.editAppointment);
         m_editAppointment.setText(m_match.getAppointmentPlaceAndTime());
 
         findViewById(R.id.btnSaveConvocation).setOnClickListener(new View.OnClickListener() {

@@ -53,7 +53,7 @@ public class EditTeamLineUpActivity extends BaseActivity {
 
         m_match = (MatchBean) getIntent().getExtras().get("match");
         new MatchHeaderViewManager(findViewById(android.R.id.content), this, m_match);
-        m_listPlayers = (ListView) findViewById(R.id.listPlayers);
+        m_listPlayers = findViewById(R.id.listPlayers);
 
         m_tactics = Tactics.strTactics[SettingsManager.getInstance(this).getFootballType()];
         String[] formations = new String[m_tactics.length];
@@ -62,7 +62,7 @@ public class EditTeamLineUpActivity extends BaseActivity {
         }
         ArrayAdapter<String> tacticAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, formations);
         tacticAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        m_spinnerTactic = (Spinner) findViewById(R.id.spinnerTactic);
+        m_spinnerTactic = findViewById(R.id.spinnerTactic);
         m_spinnerTactic.setAdapter(tacticAdapter);
         for (int i = 0; i < m_tactics.length; i++) {
             if (m_tactics[i].id == m_match.getLineupTacTic()) {

@@ -48,8 +48,8 @@ public class EventsListActivity extends BaseActivity {
         setTitle(R.string.label_training);
         new CommonClass(this).setTitleBar(this, View.INVISIBLE);
 
-        m_emptyText = (TextView) findViewById(R.id.emptyEventsText);
-        ListView list = (ListView) findViewById(R.id.eventsList);
+        m_emptyText = findViewById(R.id.emptyEventsText);
+        ListView list = findViewById(R.id.eventsList);
         m_adapter = new ArrayAdapter<EventBean>(this, android.R.layout.simple_list_item_2, android.R.id.text1, m_events) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {

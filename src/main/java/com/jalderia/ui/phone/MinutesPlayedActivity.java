@@ -55,7 +55,7 @@ public class MinutesPlayedActivity extends BaseActivity {
         new MatchHeaderViewManager(findViewById(android.R.id.content), this, m_match);
 
         m_adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1);
-        ListView listView = (ListView) findViewById(android.R.id.list);
+        ListView listView = findViewById(android.R.id.list);
         listView.setAdapter(m_adapter);
         if (m_canEditMatch) {
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -28,7 +28,7 @@ public class PlayerStatsActivity extends BaseActivity {
         new CommonClass(this).setTitleBar(this, View.GONE);
 
         ArrayList<PlayerStatsBean> stats = (ArrayList<PlayerStatsBean>) getIntent().getSerializableExtra("statsBean");
-        ListView list = (ListView) findViewById(android.R.id.list);
+        ListView list = findViewById(android.R.id.list);
         list.setAdapter(new ArrayAdapter<PlayerStatsBean>(this, 0, stats) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
