@@ -36,7 +36,7 @@ public class CardWithHeader extends Card {
 
     @Override
     public void setupInnerViewElements(ViewGroup parent, View view) {
-        txtHeaderTitle = ((TextView) parent.findViewById(R.id.headerLabel));
+        txtHeaderTitle = parent.findViewById(R.id.headerLabel);
         txtHeaderTitle.setTypeface(cc.hnl_font);
 
         if (headerTitle != null) {

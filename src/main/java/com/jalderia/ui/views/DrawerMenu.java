@@ -54,7 +54,7 @@ public class DrawerMenu extends DrawerLayout {
         m_userBean = userBean;
         mDrawerLayout = drawerLayout;
         buildMenuForUser();
-        mDrawerList = (ListView) m_root.findViewById(R.id.left_drawer);
+        mDrawerList = m_root.findViewById(R.id.left_drawer);
         mDrawerList.setAdapter(new ArrayAdapter<String>(m_activity,
                 R.layout.spinner_shirt_number, m_strMenu));
 

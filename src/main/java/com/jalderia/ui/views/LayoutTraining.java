@@ -44,7 +44,7 @@ public class LayoutTraining extends LinearLayout {
     public void setText(String text) {
         if (getChildCount() == 0) // reuses the row that init() inflated
             inflate(getContext(), R.layout.layout_event_detail_training_ex, this);
-        m_name = (TextView)findViewById(R.id.exerciseName);
+        m_name = findViewById(R.id.exerciseName);
         m_name.setText(text);
     }
 }

@@ -25,12 +25,12 @@ public class MatchHeaderViewManager {
         m_context = context;
         m_match = match;
 
-        LinearLayout llMatchDetails = (LinearLayout)rootView.findViewById(R.id.llCardsLayout);
+        LinearLayout llMatchDetails = rootView.findViewById(R.id.llCardsLayout);
         if(llMatchDetails != null) {
-            m_llMatchDetails = (LinearLayout) rootView.findViewById(R.id.llCardsLayout);
+            m_llMatchDetails = rootView.findViewById(R.id.llCardsLayout);
             m_llMatchDetails.setVisibility(View.VISIBLE);
-            m_txtMatchName = (TextView) rootView.findViewById(R.id.textTeamName);
-            m_txtMatchTiming = (TextView) rootView.findViewById(R.id.txtMatchDateTime);
+            m_txtMatchName = rootView.findViewById(R.id.textTeamName);
+            m_txtMatchTiming = rootView.findViewById(R.id.txtMatchDateTime);
 
             CommonClass cc = new CommonClass(context);
             m_txtMatchName.setTypeface(cc.hnl_font, Typeface.BOLD);

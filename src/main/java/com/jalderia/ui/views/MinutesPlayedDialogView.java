@@ -21,7 +21,7 @@ public class MinutesPlayedDialogView extends LinearLayout {
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.minutes_played_view, this, true);
-        m_editText = (EditText)findViewById(R.id.minutesPlayedEditText);
+        m_editText = findViewById(R.id.minutesPlayedEditText);
 
 
     }

@@ -64,12 +64,12 @@ public class PlayerCardsCard extends Card implements CompoundButton.OnCheckedCha
     public void setupInnerViewElements(ViewGroup parent, View view) {
         Log.d(PlayerCardsCard.class.getCanonicalName(), "setupInnerViewElements**********");
 
-        m_textViewPlayerName = (TextView) parent.findViewById(R.id.textViewPlayerName);
-        m_imgPlayerIcon = (PlayerPlaceholderView) parent.findViewById(R.id.imgPlayerIcon);
+        m_textViewPlayerName = parent.findViewById(R.id.textViewPlayerName);
+        m_imgPlayerIcon = parent.findViewById(R.id.imgPlayerIcon);
 
-        m_yellowCardCheckBox = (CheckBox) parent.findViewById(R.id.checkBoxYellowCard);
-        m_doubleYellowCardCheckBox = (CheckBox) parent.findViewById(R.id.checkBoxDoubleYellowCard);
-        m_redCardCheckBox = (CheckBox) parent.findViewById(R.id.checkBoxRedCard);
+        m_yellowCardCheckBox = parent.findViewById(R.id.checkBoxYellowCard);
+        m_doubleYellowCardCheckBox = parent.findViewById(R.id.checkBoxDoubleYellowCard);
+        m_redCardCheckBox = parent.findViewById(R.id.checkBoxRedCard);
 
 
         if(m_canBeEdited){

@@ -57,10 +57,10 @@ public class PlayerRatingCard extends Card implements SeekBar.OnSeekBarChangeLis
         int rateStep = SettingsManager.getInstance(context).getRatingScale()/5;
         PlayerBean bean = (PlayerBean) m_bean;
 
-        m_textViewPlayerName = (TextView) parent.findViewById(R.id.textViewPlayerName);
-        m_imgPlayerIcon = (PlayerPlaceholderView) parent.findViewById(R.id.imgPlayerIcon);
-        m_textViewPlayerRate = (TextView) parent.findViewById(R.id.textViewPlayerRate);
-        m_playerRateBar = (SeekBar) parent.findViewById(R.id.pbRatingPlayer);
+        m_textViewPlayerName = parent.findViewById(R.id.textViewPlayerName);
+        m_imgPlayerIcon = parent.findViewById(R.id.imgPlayerIcon);
+        m_textViewPlayerRate = parent.findViewById(R.id.textViewPlayerRate);
+        m_playerRateBar = parent.findViewById(R.id.pbRatingPlayer);
 
         m_textViewPlayerName.setTypeface(cc.hnl_font, Typeface.BOLD);
         m_textViewPlayerRate.setTypeface(cc.hnl_font, Typeface.BOLD);

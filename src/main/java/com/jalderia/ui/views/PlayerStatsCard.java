@@ -61,15 +61,15 @@ public class PlayerStatsCard extends Card {
     @Override
     public void setupInnerViewElements(ViewGroup parent, View view) {
        // Retrieve elements
-       m_textViewPlayer1 = (TextView) parent.findViewById(R.id.playerNameTextView1);
-       m_textViewPlayer2=(TextView) parent.findViewById(R.id.playerNameTextView2);
-       m_textViewPlayer3=(TextView) parent.findViewById(R.id.playerNameTextView3);
+       m_textViewPlayer1 = parent.findViewById(R.id.playerNameTextView1);
+       m_textViewPlayer2=parent.findViewById(R.id.playerNameTextView2);
+       m_textViewPlayer3=parent.findViewById(R.id.playerNameTextView3);
 
-       m_textViewValue1 =(TextView) parent.findViewById(R.id.valueTextView1);
-       m_textViewValue2=(TextView) parent.findViewById(R.id.valueTextView2);
-       m_textViewValue3=(TextView) parent.findViewById(R.id.valueTextView3);
+       m_textViewValue1 =parent.findViewById(R.id.valueTextView1);
+       m_textViewValue2=parent.findViewById(R.id.valueTextView2);
+       m_textViewValue3=parent.findViewById(R.id.valueTextView3);
 
-        m_textViewSeeAll=(TextView) parent.findViewById(R.id.seeAllTextView);
+        m_textViewSeeAll=parent.findViewById(R.id.seeAllTextView);
         m_textViewSeeAll.setTag(m_intent);
         m_textViewSeeAll.setOnClickListener(m_clickListener);
 
@@ -90,9 +90,9 @@ public class PlayerStatsCard extends Card {
         m_textViewValue2.setTypeface(cc.hnl_font, Typeface.BOLD);
         m_textViewValue3.setTypeface(cc.hnl_font, Typeface.BOLD);
 
-        m_imgPlayer1 = (PlayerPlaceholderView) parent.findViewById(R.id.imgPlayer1);
-        m_imgPlayer2 = (PlayerPlaceholderView) parent.findViewById(R.id.imgPlayer2);
-        m_imgPlayer3 = (PlayerPlaceholderView) parent.findViewById(R.id.imgPlayer3);
+        m_imgPlayer1 = parent.findViewById(R.id.imgPlayer1);
+        m_imgPlayer2 = parent.findViewById(R.id.imgPlayer2);
+        m_imgPlayer3 = parent.findViewById(R.id.imgPlayer3);
 
         m_imgPlayer1.setPlayerPhotoUrl(m_player1PhotoUrl);
         m_imgPlayer2.setPlayerPhotoUrl(m_player2PhotoUrl);

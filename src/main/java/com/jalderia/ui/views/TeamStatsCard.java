@@ -41,7 +41,7 @@ public class TeamStatsCard extends Card {
     }
 
     private void setValue(ViewGroup parent, int textViewId, String value) {
-        TextView textView = (TextView) parent.findViewById(textViewId);
+        TextView textView = parent.findViewById(textViewId);
         textView.setText(value);
         textView.setTypeface(cc.hnl_font, Typeface.BOLD);
     }
