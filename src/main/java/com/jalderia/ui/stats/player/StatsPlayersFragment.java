@@ -82,7 +82,7 @@ public class StatsPlayersFragment extends BaseFragment implements View.OnClickLi
 
         m_root = inflater.inflate(R.layout.fragment_stats_team, null);
 
-        m_listView = (CardListView) m_root.findViewById(android.R.id.list);
+        m_listView = m_root.findViewById(android.R.id.list);
 
         m_cards = new ArrayList<>();
 

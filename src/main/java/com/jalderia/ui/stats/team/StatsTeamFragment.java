@@ -52,7 +52,7 @@ public class StatsTeamFragment extends BaseFragment {
         cc.setTitleBar(getActivity(), View.GONE);
         m_root = inflater.inflate(R.layout.fragment_stats_team, null);
 
-        m_listView = (CardListView) m_root.findViewById(android.R.id.list);
+        m_listView = m_root.findViewById(android.R.id.list);
         m_cardTitles = getResources().getStringArray(R.array.array_match_type_selection);
         m_cards = new ArrayList<>();
         m_cards.add(getCardTotalStats());
