@@ -565,10 +565,10 @@ public class StatsPlayersFragment extends BaseFragment implements View.OnClickLi
 
         Log.d(getClass().getCanonicalName(), "Load stats");
 
-        String teamId = SettingsManager.getInstance(getActivity()).getTeamName();
+        String teamName = SettingsManager.getInstance(getActivity()).getTeamName();
         String teamParseId = SettingsManager.getInstance(getActivity()).getTeamParseId();
-        String city = SettingsManager.getInstance(getActivity()).getCountryName();
-        String league = SettingsManager.getInstance(getActivity()).getTeamLogo();
+        String countryName = SettingsManager.getInstance(getActivity()).getCountryName();
+        String teamLogo = SettingsManager.getInstance(getActivity()).getTeamLogo();
         int footballType = SettingsManager.getInstance(getActivity()).getFootballType();
 
         FindCallback<ParseObject> findCallback = new FindCallback<ParseObject>() {
@@ -609,7 +609,7 @@ public class StatsPlayersFragment extends BaseFragment implements View.OnClickLi
             }
         };
 
-        newQueryLaunched(ParseObjectManager.getInstance().getParseRosterList(getActivity(), TeamBean.getParseObjectFor(teamParseId, teamId, city, league, footballType), false, findCallback, true));
+        newQueryLaunched(ParseObjectManager.getInstance().getParseRosterList(getActivity(), TeamBean.getParseObjectFor(teamParseId, teamName, countryName, teamLogo, footballType), false, findCallback, true));
 
     }
 
