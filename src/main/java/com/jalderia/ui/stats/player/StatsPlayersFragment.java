@@ -580,16 +580,16 @@ public class StatsPlayersFragment extends BaseFragment implements View.OnClickLi
                     if (SettingsManager.getInstance(getActivity()).isRefreshCacheRoster()) {
                         SettingsManager.getInstance(getActivity()).setRefreshRosterCache(false);
                     }
-                    ArrayList players = (ArrayList) PlayerBean.getListOfBeanObjects(list, new PlayerBean());
+                    ArrayList<BaseBean> players = PlayerBean.getListOfBeanObjects(list, new PlayerBean());
                     Log.d(getClass().getCanonicalName(), "players length: " + players.size());
 
-                    ArrayList<PlayerBean> arraySortedByScorer = createSortedArrayWith((ArrayList<BaseBean>) (ArrayList<?>) players, new ScorerComparator(seasonId));
-                    ArrayList<PlayerBean> averageGoalArray = createSortedArrayWith((ArrayList<BaseBean>) (ArrayList<?>) players, new AverageGoalComparator(seasonId));
-                    ArrayList<PlayerBean> averageRatingArray = createSortedArrayWith((ArrayList<BaseBean>) (ArrayList<?>) players, new AverageRatingComparator(seasonId));
-                    ArrayList<PlayerBean> playedMatchArray = createSortedArrayWith((ArrayList<BaseBean>) (ArrayList<?>) players, new PlayedMatchComparator(seasonId));
-                    ArrayList<PlayerBean> eventAttendanceArray = createSortedArrayWith((ArrayList<BaseBean>) (ArrayList<?>) players, new EventAttendanceComparator(seasonId));
-                    ArrayList<PlayerBean> assistArray = createSortedArrayWith((ArrayList<BaseBean>) (ArrayList<?>) players, new AssistComparator(seasonId));
-                    ArrayList<PlayerBean> minutesPlayedArray = createSortedArrayWith((ArrayList<BaseBean>) (ArrayList<?>) players, new MinutesPlayedComparator(seasonId));
+                    ArrayList<PlayerBean> arraySortedByScorer = createSortedArrayWith(players, new ScorerComparator(seasonId));
+                    ArrayList<PlayerBean> averageGoalArray = createSortedArrayWith(players, new AverageGoalComparator(seasonId));
+                    ArrayList<PlayerBean> averageRatingArray = createSortedArrayWith(players, new AverageRatingComparator(seasonId));
+                    ArrayList<PlayerBean> playedMatchArray = createSortedArrayWith(players, new PlayedMatchComparator(seasonId));
+                    ArrayList<PlayerBean> eventAttendanceArray = createSortedArrayWith(players, new EventAttendanceComparator(seasonId));
+                    ArrayList<PlayerBean> assistArray = createSortedArrayWith(players, new AssistComparator(seasonId));
+                    ArrayList<PlayerBean> minutesPlayedArray = createSortedArrayWith(players, new MinutesPlayedComparator(seasonId));
 
                     setScorer(arraySortedByScorer);
                     setAverageGoalCard(averageGoalArray);
