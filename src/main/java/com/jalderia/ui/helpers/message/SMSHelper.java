@@ -24,8 +24,8 @@ public class SMSHelper extends MessageHelper {
         }
 
         Uri uri = Uri.parse("smsto:" + smsRecipients.toString());
-        Intent i1 = new Intent(Intent.ACTION_SENDTO, uri);
-        i1.putExtra("sms_body", msg.getText());
-        context.startActivity(i1);
+        Intent smsIntent = new Intent(Intent.ACTION_SENDTO, uri);
+        smsIntent.putExtra("sms_body", msg.getText());
+        context.startActivity(smsIntent);
     }
 }
