@@ -260,10 +260,10 @@ public class PlayerDetailFragment extends BaseFragment implements NetworkListene
     @OnClick(R.id.suspensionButton)
     public void openSuspensions() {
         // The suspensions screen receives the current bean under the key "player", not "beandata".
-        Intent i_appereance = new Intent(getActivity(), MatchesListForSuspensionsActivity.class);
-        i_appereance.putExtra("player", m_player);
+        Intent i_suspensions = new Intent(getActivity(), MatchesListForSuspensionsActivity.class);
+        i_suspensions.putExtra("player", m_player);
 
-        startActivity(i_appereance);
+        startActivity(i_suspensions);
     }
 
     /**
