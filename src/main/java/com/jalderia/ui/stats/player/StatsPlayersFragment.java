@@ -52,7 +52,7 @@ import javax.inject.Inject;
 public class StatsPlayersFragment extends BaseFragment implements View.OnClickListener, StatsPlayerView {
 
     @Inject
-    CommonClass cc;
+    CommonClass commonClass;
 
     @Inject
     StatsPlayerPresenter m_presenter;
@@ -78,7 +78,7 @@ public class StatsPlayersFragment extends BaseFragment implements View.OnClickLi
 
         getActivity().setTitle("Statistics");
 
-        cc.setTitleBar(getActivity(), View.GONE);
+        commonClass.setTitleBar(getActivity(), View.GONE);
 
         m_root = inflater.inflate(R.layout.fragment_stats_team, null);
 

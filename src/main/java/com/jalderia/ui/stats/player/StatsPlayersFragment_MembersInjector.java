@@ -38,6 +38,6 @@ public final class StatsPlayersFragment_MembersInjector implements MembersInject
 
   public static void injectCc(
       StatsPlayersFragment instance, CommonClass cc) {
-    instance.cc = cc;
+    instance.commonClass = cc;
   }
 }
