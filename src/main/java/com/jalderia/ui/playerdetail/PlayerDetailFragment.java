@@ -156,7 +156,7 @@ public class PlayerDetailFragment extends BaseFragment implements NetworkListene
         ButterKnife.bind(this, m_root);
 
         getActivity().setTitle(R.string.title_player_details);
-        cc.setTitleBar(getActivity(), 8);
+        cc.setTitleBar(getActivity(), View.GONE);
 
         // The permissions are read once here, so a role change while the screen is open does not
         // change which sections are visible.
@@ -249,7 +249,7 @@ public class PlayerDetailFragment extends BaseFragment implements NetworkListene
 
         // Issued after registration, so a PlayerDetailViewUpdateEvent posted while handling this
         // action can reach updateView.
-        m_playerDetailViewModel.userAction(1);
+        m_playerDetailViewModel.userAction(PlayerDetailViewModel.ACTION_CHECK_PLAYER_INVITATION_STATUS);
 
         return m_root;
     }
@@ -260,10 +260,10 @@ public class PlayerDetailFragment extends BaseFragment implements NetworkListene
     @OnClick(R.id.suspensionButton)
     public void openSuspensions() {
         // The suspensions screen receives the current bean under the key "player", not "beandata".
-        Intent i_appereance = new Intent(getActivity(), MatchesListForSuspensionsActivity.class);
-        i_appereance.putExtra("player", m_player);
+        Intent i_suspensions = new Intent(getActivity(), MatchesListForSuspensionsActivity.class);
+        i_suspensions.putExtra("player", m_player);
 
-        startActivity(i_appereance);
+        startActivity(i_suspensions);
     }
 
     /**
@@ -509,11 +509,11 @@ public class PlayerDetailFragment extends BaseFragment implements NetworkListene
         // Action 0 means the player was deleted and 1 that it was updated; any other value is
         // ignored.
         switch (playerChangedEvent.getAction()) {
-            case 0:
+            case PlayerChangedEvent.DELETED:
                 onPlayerDeleted();
                 break;
 
-            case 1:
+            case PlayerChangedEvent.MODIFIED:
                 // The fragment and the view model both switch to the new bean before the fields
                 // are refreshed, so the invite state and the display read the same player.
                 m_player = playerChangedEvent.getPlayer();

@@ -78,11 +78,11 @@ public class StatsPlayersFragment extends BaseFragment implements View.OnClickLi
 
         getActivity().setTitle("Statistics");
 
-        commonClass.setTitleBar(getActivity(), 8);
+        commonClass.setTitleBar(getActivity(), View.GONE);
 
         m_root = inflater.inflate(R.layout.fragment_stats_team, null);
 
-        m_listView = (CardListView) m_root.findViewById(android.R.id.list);
+        m_listView = m_root.findViewById(android.R.id.list);
 
         m_cards = new ArrayList<>();
 
@@ -565,10 +565,10 @@ public class StatsPlayersFragment extends BaseFragment implements View.OnClickLi
 
         Log.d(getClass().getCanonicalName(), "Load stats");
 
-        String teamId = SettingsManager.getInstance(getActivity()).getTeamName();
+        String teamName = SettingsManager.getInstance(getActivity()).getTeamName();
         String teamParseId = SettingsManager.getInstance(getActivity()).getTeamParseId();
-        String city = SettingsManager.getInstance(getActivity()).getCountryName();
-        String league = SettingsManager.getInstance(getActivity()).getTeamLogo();
+        String countryName = SettingsManager.getInstance(getActivity()).getCountryName();
+        String teamLogo = SettingsManager.getInstance(getActivity()).getTeamLogo();
         int footballType = SettingsManager.getInstance(getActivity()).getFootballType();
 
         FindCallback<ParseObject> findCallback = new FindCallback<ParseObject>() {
@@ -580,16 +580,16 @@ public class StatsPlayersFragment extends BaseFragment implements View.OnClickLi
                     if (SettingsManager.getInstance(getActivity()).isRefreshCacheRoster()) {
                         SettingsManager.getInstance(getActivity()).setRefreshRosterCache(false);
                     }
-                    ArrayList players = (ArrayList) PlayerBean.getListOfBeanObjects(list, new PlayerBean());
+                    ArrayList<BaseBean> players = PlayerBean.getListOfBeanObjects(list, new PlayerBean());
                     Log.d(getClass().getCanonicalName(), "players length: " + players.size());
 
-                    ArrayList<PlayerBean> arraySortedByScorer = createSortedArrayWith((ArrayList<BaseBean>) (ArrayList<?>) players, new ScorerComparator(seasonId));
-                    ArrayList<PlayerBean> averageGoalArray = createSortedArrayWith((ArrayList<BaseBean>) (ArrayList<?>) players, new AverageGoalComparator(seasonId));
-                    ArrayList<PlayerBean> averageRatingArray = createSortedArrayWith((ArrayList<BaseBean>) (ArrayList<?>) players, new AverageRatingComparator(seasonId));
-                    ArrayList<PlayerBean> playedMatchArray = createSortedArrayWith((ArrayList<BaseBean>) (ArrayList<?>) players, new PlayedMatchComparator(seasonId));
-                    ArrayList<PlayerBean> eventAttendanceArray = createSortedArrayWith((ArrayList<BaseBean>) (ArrayList<?>) players, new EventAttendanceComparator(seasonId));
-                    ArrayList<PlayerBean> assistArray = createSortedArrayWith((ArrayList<BaseBean>) (ArrayList<?>) players, new AssistComparator(seasonId));
-                    ArrayList<PlayerBean> minutesPlayedArray = createSortedArrayWith((ArrayList<BaseBean>) (ArrayList<?>) players, new MinutesPlayedComparator(seasonId));
+                    ArrayList<PlayerBean> arraySortedByScorer = createSortedArrayWith(players, new ScorerComparator(seasonId));
+                    ArrayList<PlayerBean> averageGoalArray = createSortedArrayWith(players, new AverageGoalComparator(seasonId));
+                    ArrayList<PlayerBean> averageRatingArray = createSortedArrayWith(players, new AverageRatingComparator(seasonId));
+                    ArrayList<PlayerBean> playedMatchArray = createSortedArrayWith(players, new PlayedMatchComparator(seasonId));
+                    ArrayList<PlayerBean> eventAttendanceArray = createSortedArrayWith(players, new EventAttendanceComparator(seasonId));
+                    ArrayList<PlayerBean> assistArray = createSortedArrayWith(players, new AssistComparator(seasonId));
+                    ArrayList<PlayerBean> minutesPlayedArray = createSortedArrayWith(players, new MinutesPlayedComparator(seasonId));
 
                     setScorer(arraySortedByScorer);
                     setAverageGoalCard(averageGoalArray);
@@ -609,7 +609,7 @@ public class StatsPlayersFragment extends BaseFragment implements View.OnClickLi
             }
         };
 
-        newQueryLaunched(ParseObjectManager.getInstance().getParseRosterList(getActivity(), TeamBean.getParseObjectFor(teamParseId, teamId, city, league, footballType), false, findCallback, true));
+        newQueryLaunched(ParseObjectManager.getInstance().getParseRosterList(getActivity(), TeamBean.getParseObjectFor(teamParseId, teamName, countryName, teamLogo, footballType), false, findCallback, true));
 
     }
 
